@@ -1,0 +1,10 @@
+package com.ixlevel.relojparlante.speech;
+
+import java.util.Calendar;
+
+/**
+ * Builds the text to be spoken for cal; implementations may ignore some flags.
+ */
+public interface TimeFormatter {
+	public String format2(Calendar cal, boolean confAmPm, Formality formal, boolean greetings, boolean showTime, boolean showSeconds);
+}
