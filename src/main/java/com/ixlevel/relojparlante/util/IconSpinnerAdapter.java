@@ -15,13 +15,13 @@ import com.ixlevel.relojparlante.R;
  * Pairs images and labels by position. The count comes from imageIds, so labels must be at least
  * as long.
  */
-public class SpinnerAdapter extends BaseAdapter {
+public class IconSpinnerAdapter extends BaseAdapter {
 
 	private final LayoutInflater inflater;
 	private final int[] imageIds;
     private final String []labels;
 
-	public SpinnerAdapter(Context context,
+	public IconSpinnerAdapter(Context context,
 						  int []imgIds,
                           String[] labels) {
         this.imageIds = imgIds;
