@@ -9,8 +9,8 @@ import java.util.Calendar;
 public class DanishTimeFormatter implements TimeFormatter {
 
 	private static final String minuteWords[] = { "nul", "et","to", "tre","fire",
-		"fem", "seks","syv","otte","ni","ti","elleve", "tolv","thirdteen", "fjorten",
-		"femten", "seksten","sytten","eightteen","nitten","tyve", "enogtyve","to og tyve","treogtyve",
+		"fem", "seks","syv","otte","ni","ti","elleve", "tolv","tretten", "fjorten",
+		"femten", "seksten","sytten","atten","nitten","tyve", "enogtyve","to og tyve","treogtyve",
 		"fireogtyve", "femogtyve","seksogtyve","syv og tyve","otteogtyve","niogtyve","tredive",
 		"enogtredive","to og tredive","treogtredive","fire og tredive","femogtredive","seksogtredive",
 		"syvogtredive","otteogtredive","niogtredive","fyrre","enogfyrre","fortytwo","treogfyrre","fireogfyrre",
@@ -23,7 +23,7 @@ public class DanishTimeFormatter implements TimeFormatter {
 	 * Indexed by hour of day 0–24. Entries 13–24 repeat 1–12, so the hour is spoken on a 12-hour
 	 * clock, and 23:45 rolls to 24, which is "tolv".
 	 */
-	private static final String hourWords[] = { "null", "et", "to", "tre", "fire", "fem", "seks", "syv", 
+	private static final String hourWords[] = { "tolv", "et", "to", "tre", "fire", "fem", "seks", "syv", 
 		"otte", "ni","ti", "elleve", "tolv","et", "to", "tre", "fire", "fem", "seks", "syv", 
 		"otte", "ni","ti", "elleve", "tolv"};
 		

@@ -58,7 +58,7 @@ public class FinnishTimeFormatter implements TimeFormatter {
         boolean midnight = (cal.get(Calendar.HOUR_OF_DAY) == 0 && cal.get(Calendar.MINUTE) == 0);
 
         String hourName;
-        if (midday) hourName = "noon";
+        if (midday) hourName = "keskipäivä";
         else if (midnight) hourName = "Keskiyö";
         else hourName = hourWords[h];
         return hourName;
@@ -69,7 +69,7 @@ public class FinnishTimeFormatter implements TimeFormatter {
      * 13-24 repeat 1-12.
      */
     private static final String[] hourWords = {
-            "null",
+            "kaksitoista",
             "yksi",
             "kaksi",
             "kolme",
@@ -113,12 +113,12 @@ public class FinnishTimeFormatter implements TimeFormatter {
             "kymmentä",
             "yksitoista",
             "kaksitoista",
-            "thirdteen",
+            "kolmetoista",
             "neljätoista",
             "viisitoista",
             "kuusitoista",
             "seitsemäntoista",
-            "eightteen",
+            "kahdeksantoista",
             "yhdeksäntoista",
             "kaksikymmentä",
             "kaksikymmentäyksi",

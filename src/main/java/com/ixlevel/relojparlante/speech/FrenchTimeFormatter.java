@@ -177,12 +177,12 @@ public class FrenchTimeFormatter implements TimeFormatter {
             "dix",        // 10
             "onze",       // 11
             "douze",      // 12
-            "troisième",  // 13
+            "treize",  // 13
             "quatorze",   // 14
             "quinze",     // 15
             "seize",      // 16
             "dix-sept",   // 17
-            "huit-huit",  // 18
+            "dix-huit",  // 18
             "dix-neuf",   // 19
             "vingt",      // 20
             "vingt et un", // 21
@@ -205,12 +205,12 @@ public class FrenchTimeFormatter implements TimeFormatter {
             "dix",        // 10
             "onze",       // 11
             "douze",      // 12
-            "troisième",  // 13
+            "treize",  // 13
             "quatorze",   // 14
             "quinze",     // 15
             "seize",      // 16
             "dix-sept",   // 17
-            "huit-huit",  // 18
+            "dix-huit",  // 18
             "dix-neuf",   // 19
             "vingt",      // 20
             "vingt et un", // 21

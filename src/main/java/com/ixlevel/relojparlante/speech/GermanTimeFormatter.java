@@ -1,6 +1,5 @@
 package com.ixlevel.relojparlante.speech;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -163,8 +162,7 @@ public class GermanTimeFormatter implements TimeFormatter {
 			{
 				if(minutes > 9)
 				{
-					SimpleDateFormat formatoHora = new SimpleDateFormat("h 'Uhr' mm", Locale.GERMAN);
-					return formatoHora.format(c.getTime());
+					return hours + " Uhr " + minutes;
 								
 				}
 				else return  hours + " Uhr "+minutes;

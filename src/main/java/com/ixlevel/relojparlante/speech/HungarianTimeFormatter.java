@@ -5,8 +5,8 @@ import java.util.Locale;
 
 /**
  * Builds Hungarian spoken time. The quarter-hour words "negyed", "fél" and "háromnegyed" name the
- * next hour in hourPhrase but the current hour in timePhrase. The lead-in "A pontos idő" and the
- * day period are prefixes, and format2 capitalizes the first letter.
+ * next hour. The lead-in "A pontos idő" and the day period are prefixes, and format2 capitalizes
+ * the first letter.
  */
 public class HungarianTimeFormatter
 implements TimeFormatter {
@@ -95,21 +95,21 @@ implements TimeFormatter {
             stringBuilder.append(" \u00f3ra");
             phrase = stringBuilder.toString();
         } else if (minute == 15) {
-            // Unlike hourPhrase, quarters use the current hour: 3:15 gives "negyed három", and
-            // 15:45 in 24-hour mode gives "háromnegyed tizenöt".
+            // As in hourPhrase, quarters count toward the next hour: 2:15 gives "negyed három", and
+            // 15:45 in 24-hour mode gives "háromnegyed tizenhat".
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("negyed ");
-            stringBuilder.append(this.numberToWords(hour));
+            stringBuilder.append(this.numberToWords(this.nextHour(hour)));
             phrase = stringBuilder.toString();
         } else if (minute == 30) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("f\u00e9l ");
-            stringBuilder.append(this.numberToWords(hour));
+            stringBuilder.append(this.numberToWords(this.nextHour(hour)));
             phrase = stringBuilder.toString();
         } else if (minute == 45) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("h\u00e1romnegyed ");
-            stringBuilder.append(this.numberToWords(hour));
+            stringBuilder.append(this.numberToWords(this.nextHour(hour)));
             phrase = stringBuilder.toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
@@ -131,14 +131,14 @@ implements TimeFormatter {
 
     /**
      * Uses HOUR (0–11) with AM_PM. AM: 0–3 "éjjel", 4–7 "hajnali", 8–9 "reggel", 10–11 "délelőtt".
-     * PM: 1–5 "délután", 6–9 "este", any other PM hour "éjjel".
+     * PM: 0–5 "délután", 6–9 "este", 10–11 "éjjel".
      */
     private String dayPeriod(Calendar calendar) {
         String period;
         int hour = calendar.get(10);
         int amPm = calendar.get(9);
         if (amPm == 1) {
-            if (hour >= 1 && hour < 6) {
+            if (hour < 6) {
                 period = "d\u00e9lut\u00e1n";
             } else if (hour >= 6 && hour < 10) {
                 period = "este";

@@ -16,7 +16,7 @@ public class ItalianTimeFormatter implements TimeFormatter {
             "zero", "uno", "Due", "tre", "quattro", "cinque", "sei",
             "Sette", "otto", "nove", "dieci", "undici", "dodici",
             "tredici", "quattordici", "quindici", "sedici",
-            "Sette sette", "diciotto", "diciannove", "venti",
+            "diciassette", "diciotto", "diciannove", "venti",
             "ventuno", "ventidue", "ventitré", "venti quattro"
     };
 

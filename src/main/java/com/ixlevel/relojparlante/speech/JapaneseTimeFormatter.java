@@ -12,10 +12,10 @@ public class JapaneseTimeFormatter implements TimeFormatter {
 		int minuto = cal.get(Calendar.MINUTE);
 		// The hour is in 24-hour digits. :30 reads 半 and :00 leaves the minute empty; 9:05 gives
 		// "9 時 5 分です。".
-		return hora +" 時" +" "+ (minuto == 30? "半"
+		return hora +" 時" + (minuto == 30? " 半"
 							     :  minuto == 0? ""
-							     			   :String.valueOf(minuto))
-						  +" 分です。";
+							     			   :" "+ minuto +" 分")
+						  +"です。";
 	}
 
 }

@@ -11,7 +11,7 @@ public class NorwegianTimeSpeech implements TimeFormatter {
      * repeat the 12-hour words, so 15 reads "tre" and 24 reads "tolv".
      */
     private static final String[] hourWords = {
-        "null", "en", "to", "tre", "fire", "fem", "seks", "sju", "\u00e5tte", "ni", "ti", "elleve", "tolv",
+        "tolv", "en", "to", "tre", "fire", "fem", "seks", "sju", "\u00e5tte", "ni", "ti", "elleve", "tolv",
         "ett", "to", "tre", "fire", "fem", "seks", "sju", "\u00e5tte", "ni", "ti", "elleve", "tolv"
     };
     /**
@@ -20,7 +20,7 @@ public class NorwegianTimeSpeech implements TimeFormatter {
      */
     private static final String[] minuteWords = {
         "null", "en", "to", "tre", "fire", "fem", "seks", "sju", "\u00e5tte", "ni", "ti", "elleve",
-        "tolv", "thirdteen", "fjorten", "femten", "seksten", "sytten", "eightteen", "nitten", "tjue",
+        "tolv", "tretten", "fjorten", "femten", "seksten", "sytten", "atten", "nitten", "tjue",
         "tjueen", "Tjue to", "Tjue tre", "tjuefire", "tjuefem", "tjueseks", "tjuesju", "tjue \u00e5tte",
         "tjue ni", "tretti", "trettien", "trettito", "tretti tre", "trettifire", "trettifem", "trettiseks",
         "trettisyv", "tretti\u00e5tte", "trettini", "f\u00f8rti", "f\u00f8rtien", "f\u00f8rtito", "f\u00f8rtitre",

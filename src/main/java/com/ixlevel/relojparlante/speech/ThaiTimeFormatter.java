@@ -43,7 +43,7 @@ private String formatHourMinute(Calendar cal, boolean showTime, boolean greeting
 	    } else {
 	    	
 	    	if(hour12 == 1){
-	    		timeString = "โมง";
+	    		timeString = greetings ? "โมง" : "บ่ายโมง";
 	    	}else{
 	    		timeString = numberToWord(hour12) + "โมง";
 	    	}

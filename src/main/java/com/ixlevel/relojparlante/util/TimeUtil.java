@@ -231,6 +231,8 @@ public class TimeUtil {
             Calendar endTime = (Calendar) startTime.clone();
             endTime.set(Calendar.HOUR_OF_DAY, endHour);
             endTime.set(Calendar.MINUTE, endMinutes);
+            // The whole end minute is inside the range.
+            endTime.add(Calendar.MILLISECOND, 59999);
 
             if (startTime.getTimeInMillis() > endTime.getTimeInMillis() && (currentTime.getTimeInMillis() >= startTime.getTimeInMillis() || currentTime.getTimeInMillis() <= endTime.getTimeInMillis())) {
                 return true;
