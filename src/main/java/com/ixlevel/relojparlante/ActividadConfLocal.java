@@ -505,9 +505,10 @@ public class ActividadConfLocal extends Activity {
 		farewellEdit.setText(farewell);
 
 		List<String> idiomas = Arrays.asList(getResources().getStringArray(R.array.array_idioma_valor));
-		// The stored tag, or the system locale name on first use, must match an entry of
-		// array_idioma_valor exactly, or indexOf returns -1.
-		this.languageSpinner.setSelection(idiomas.indexOf(languageTag));
+		// The stored tag, or the system locale name on first use, is matched exactly against
+		// array_idioma_valor; a name that is not listed selects English (en_GB).
+		int languagePosition = idiomas.indexOf(languageTag);
+		this.languageSpinner.setSelection(languagePosition >= 0 ? languagePosition : idiomas.indexOf("en_GB"));
 
 		List<String> sndOutput = Arrays.asList(getResources().getStringArray(R.array.array_salidasonido_valor));
 		outputSpinner.setSelection(sndOutput.indexOf(String.valueOf(streamType)));

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActividadConfLocalTest {
@@ -79,6 +80,23 @@ public class ActividadConfLocalTest {
         assertEquals(22, (int) prefs.getInteger(app, "repHoraFin", 0));
         assertEquals(1.7f, prefs.getFloat(app, "fuerzaG", 0f), 0.001f);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void firstUseOnAnUnlistedSystemLanguageFallsBackToEnglish() {
+        Locale system = Locale.getDefault();
+        Locale.setDefault(new Locale("sv", "SE"));
+        try {
+            Application app = TestSupport.start();
+            ActividadPrincipal main = Robolectric.buildActivity(ActividadPrincipal.class).setup().get();
+            assertEquals(R.drawable.lng_en, TestSupport.imageOf(main, R.id.imgLng));
+
+            open().onBackPressed();
+
+            assertEquals("en_GB", PreferenceStore.getInstance().getString(app, "idioma", null));
+        } finally {
+            Locale.setDefault(system);
+        }
     }
 
     @Test

@@ -90,10 +90,15 @@ public class TimeUtil {
         Locale l = getLocale(ps, ctx);
         String pais = l.getCountry();
         int bandera = R.drawable.lng_en;
-        LanguageCode languageCode = LanguageCode.valueOf(l.getLanguage());
+        LanguageCode languageCode;
+        try {
+            languageCode = LanguageCode.valueOf(l.getLanguage());
+        } catch (IllegalArgumentException e) {
+            return bandera;
+        }
 
-        // Languages without a case keep the lng_en icon. pt, es and en also pick a country
-        // variant.
+        // Languages without a case, or not listed in LanguageCode, keep the lng_en icon. pt, es
+        // and en also pick a country variant.
         switch (languageCode) {
             case fi:
                 bandera = R.drawable.lng_fi;
