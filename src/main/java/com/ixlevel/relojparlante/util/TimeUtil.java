@@ -57,20 +57,21 @@ public class TimeUtil {
     }
 
     /**
-     * Start is inclusive and end exclusive. An end hour of 0 means midnight at the end of this
-     * day, so with hours 22 and 0 a time of 23:30 is inside.
+     * Start is inclusive and end exclusive. A start hour of 0 is midnight at the start of this day;
+     * an end hour of 0 means midnight at the end of this day, so with hours 22 and 0 a time of
+     * 23:30 is inside.
      */
     public static boolean isWithinHours(Calendar ts, int horaInicio, int horaFin) {
         long ats = ts.getTimeInMillis();
         long desde = getHourMillis(ts, horaInicio);
-        long hasta = getHourMillis(ts, horaFin);
+        long hasta = getHourMillis(ts, horaFin == 0 ? 24 : horaFin);
 
         return ats >= desde && ats < hasta;
     }
 
     /**
-     * Returns the given hour of ts's day with the minutes and smaller fields zeroed. Hour 0 is
-     * moved to the following day.
+     * Returns the given hour of ts's day with the minutes and smaller fields zeroed. Hour 24 is
+     * midnight at the start of the following day.
      */
     public static long getHourMillis(Calendar ts, int hour) {
         Calendar cal = (Calendar) ts.clone();
@@ -79,9 +80,6 @@ public class TimeUtil {
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-
-        if (hour == 0)
-            cal.add(Calendar.DAY_OF_MONTH, 1); //al dia siguiente
 
         return cal.getTimeInMillis();
     }

@@ -38,4 +38,14 @@ public class TimeUtilTest {
         assertEquals(true, inRange(120, 60));
         assertEquals(false, inRange(60, -60));
     }
+
+    @Test
+    public void aWindowFromMidnightHoldsTheEarlyHours() {
+        Calendar ts = Calendar.getInstance();
+        ts.set(2026, Calendar.MARCH, 10, 5, 0, 0);
+        assertEquals(true, TimeUtil.isWithinHours(ts, 0, 8));
+        ts.set(Calendar.HOUR_OF_DAY, 23);
+        assertEquals(true, TimeUtil.isWithinHours(ts, 18, 0));
+        assertEquals(false, TimeUtil.isWithinHours(ts, 0, 8));
+    }
 }
