@@ -180,13 +180,13 @@ public class DutchTimeSpeech implements TimeFormatter {
             time = describeTime(calendar);
             // Middag and middernacht already name the time of day, so no part of day is appended.
             if (timeSlot && !time.startsWith("middernacht") && !time.startsWith("middag")) {
-                time += partOfDay(calendar);
+                time += " " + partOfDay(calendar);
             }
         } else {
             time = describeFullHour(calendar, twentyHour);
             // 24-hour output gets no part of day.
             if (timeSlot && !twentyHour)
-                time += partOfDay(calendar);
+                time += " " + partOfDay(calendar);
         }
 
         String result;

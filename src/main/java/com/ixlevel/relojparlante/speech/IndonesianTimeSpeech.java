@@ -114,7 +114,8 @@ public class IndonesianTimeSpeech implements TimeFormatter {
             timeString += " malam";
         } else if (hour >= 6 && hour <= 10 && amPm == Calendar.AM) {
             timeString += " pagi";
-        } else if (hour == 11) {
+        } else if (hour == 11 || hour == 12 || hour <= 4) {
+            // Reached by 11 AM, and by 12 to 4 PM; the earlier branches take every other such hour.
             timeString += " siang";
         } else if (hour >= 5 && hour <= 8) {
             timeString += " sore";

@@ -87,6 +87,21 @@ public class MendedFormatterTest {
     }
 
     @Test
+    public void dutch() {
+        TimeFormatter f = new DutchTimeSpeech();
+        assertEquals("Het is tien over twee 's namiddag", say(f, 14, 10, true));
+        assertEquals("Het is twee uur en vijf minuten 's namiddag", plain(f, 14, 5, false));
+        assertEquals("Het is middag", say(f, 12, 0, true));
+    }
+
+    @Test
+    public void indonesian() {
+        TimeFormatter f = new IndonesianTimeSpeech();
+        assertEquals("Sekarang jam dua lewat sepuluh siang", say(f, 14, 10, true));
+        assertEquals("Sekarang jam lima lewat sepuluh sore", say(f, 17, 10, true));
+    }
+
+    @Test
     public void arabic() {
         TimeFormatter f = new ArabicClockText();
         assertEquals("وأربعة وعشرين دقيقة العاشرة", say(f, 10, 24, false));
