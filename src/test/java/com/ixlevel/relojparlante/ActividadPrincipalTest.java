@@ -62,8 +62,10 @@ public class ActividadPrincipalTest {
         assertEquals(R.drawable.ic_proxim, imageOf(activity, R.id.imgProximidad));
         assertEquals(R.drawable.ic_repetir_on, imageOf(activity, R.id.imgTemporizador));
 
-        // The dialog closes once the engine is ready.
+        // The dialog closes once the engine is ready; lacking the language's data, it opens the
+        // engine's installer.
         TestSupport.engineReady();
+        assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isShowing());
 

@@ -348,6 +348,8 @@ public class SpokenClock extends UtteranceProgressListener
             try {
                 Intent installIntent = new Intent();
                 installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                // Started from the application context, so it opens in a task of its own.
+                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.appContext.startActivity(installIntent);
             }
             catch (Throwable e) {
@@ -400,10 +402,15 @@ public class SpokenClock extends UtteranceProgressListener
     }
 
     /**
-     * Creates a new engine; any failure is logged and initState stays as it was.
+     * Shuts down any engine in use and creates a new one; any failure is logged and initState
+     * stays as it was.
      */
     public void restartTts() {
         try {
+            if (tts != null) {
+                tts.stop();
+                tts.shutdown();
+            }
             this.initTts();
         }
         catch (Throwable ex) {
