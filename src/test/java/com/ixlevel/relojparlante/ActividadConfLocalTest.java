@@ -191,6 +191,7 @@ public class ActividadConfLocalTest {
             Thread.sleep(50);
         }
         assertTrue(engine.getLastSpokenText() != null);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, players.get(0).getState());
+        // The player is released once its seconds are over.
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }

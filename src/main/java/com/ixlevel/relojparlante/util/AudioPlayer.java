@@ -163,6 +163,9 @@ public class AudioPlayer {
 									"playSound stop: " + e.getMessage()
 							);
 						}
+						// The player and the timer serve this one sound only.
+						player.release();
+						t.cancel();
 						Log.i("PlayAudioUtil",
 								"playSound ejecutamos la siguiente tarea"
 						);
