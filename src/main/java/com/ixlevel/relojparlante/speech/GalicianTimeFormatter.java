@@ -236,7 +236,7 @@ public class GalicianTimeFormatter implements TimeFormatter {
             "trinta e seis",  // 36
             "trinta e sete",  // 37
             "trinta e oito",  // 38
-            "trinta y nove",  // 39
+            "trinta e nove",  // 39
             "cuarenta",       // 40
             "cuarenta e un",  // 41
             "cuarenta e dous",// 42

@@ -85,9 +85,9 @@ implements TimeFormatter {
                 // past the half hour the phrase counts towards the next hour
                 int nextHour = (hour == 12 ? 0 : hour) + 1;
                 // The hour wraps 12 to 1 through 0, so 12:40 gives 1 and 11:40 gives 12, and
-                // nextHour is always 1–12. The verb starts from the current hour's form; only a
-                // next hour of 1 forces the one-o'clock form.
-                verb = hourVerb;
+                // nextHour is always 1–12. The verb agrees with the next hour: plural, and the
+                // one-o'clock form only for a next hour of 1.
+                verb = "\u0939\u0948\u0902";
                 if (nextHour == 1) {
                     verb = "\u0939\u0948";
                 }

@@ -117,8 +117,8 @@ public class KoreanTimeFormatter implements TimeFormatter {
         }
 
         if (concedeRegalia) {
-            // The ending ignores seconds, so 3:00:15 still gets 예요.
-            if (minutos == 0) {
+            // The ending follows the last word: 시 and 초 take 예요, 분 takes 이에요.
+            if (minutos == 0 || dicenSegundos && cal.get(Calendar.SECOND) != 0) {
                 respuesta += "예요";
             } else {
                 respuesta += "이에요";
