@@ -506,9 +506,9 @@ public class ActividadConfLocal extends Activity {
 
 		List<String> idiomas = Arrays.asList(getResources().getStringArray(R.array.array_idioma_valor));
 		// The stored tag, or the system locale name on first use, is matched exactly against
-		// array_idioma_valor; a name that is not listed selects English (en_GB).
+		// array_idioma_valor; a name that is not listed selects English (TimeUtil.localeEnglish).
 		int languagePosition = idiomas.indexOf(languageTag);
-		this.languageSpinner.setSelection(languagePosition >= 0 ? languagePosition : idiomas.indexOf("en_GB"));
+		this.languageSpinner.setSelection(languagePosition >= 0 ? languagePosition : idiomas.indexOf(TimeUtil.localeEnglish));
 
 		List<String> sndOutput = Arrays.asList(getResources().getStringArray(R.array.array_salidasonido_valor));
 		outputSpinner.setSelection(sndOutput.indexOf(String.valueOf(streamType)));

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class TimeUtil {
-    private static final String localeEnglish = "en_GB";
+    public static final String localeEnglish = "en_GB";
 
     /**
      * Minutes past the hour that trigger for each interval (5, 10, 15, 30, other); 0 marks the top
