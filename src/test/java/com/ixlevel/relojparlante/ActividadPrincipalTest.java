@@ -77,7 +77,7 @@ public class ActividadPrincipalTest {
     }
 
     private static String spanishNow() {
-        return "Hola " + new SpanishSpainFormatter().format2(Calendar.getInstance(), true, Formality.COMUN, true, true, false) + " Adiós";
+        return "Hola " + new SpanishSpainFormatter().format(Calendar.getInstance(), true, Formality.COMUN, true, true, false) + " Adiós";
     }
 
     @Test

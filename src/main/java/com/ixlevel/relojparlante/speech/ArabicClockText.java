@@ -3,7 +3,7 @@ package com.ixlevel.relojparlante.speech;
 import java.util.Calendar;
 
 /**
- * Reads only the hour and minute, as Arabic text. None of the format2 flags change the output.
+ * Reads only the hour and minute, as Arabic text. None of the format flags change the output.
  */
 public class ArabicClockText implements TimeFormatter {
 
@@ -119,7 +119,7 @@ public class ArabicClockText implements TimeFormatter {
      * Every argument except the calendar is ignored.
      */
     @Override
-    public String format2(Calendar calendar, boolean mostrardia, Formality formality, boolean mostrarsegundos, boolean ensegundos, boolean porfavor) {
+    public String format(Calendar calendar, boolean mostrardia, Formality formality, boolean mostrarsegundos, boolean ensegundos, boolean porfavor) {
         return describeTime(calendar);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Calendar;
 public class ChineseTimeFormatter implements TimeFormatter {
 
 	@Override
-	public String format2(Calendar c, boolean hour24mode, Formality f,
+	public String format(Calendar c, boolean hour24mode, Formality f,
 			boolean partOfDay, boolean includePrefix, boolean isFemale) {
 
 		String strTime = ""; 

@@ -55,7 +55,7 @@ public class CzechFormatter implements TimeFormatter {
     }
 
     @Override
-    public String format2(Calendar cal, boolean twentyFour, Formality formality,
+    public String format(Calendar cal, boolean twentyFour, Formality formality,
                           boolean addDayPeriod, boolean addJe, boolean showSeconds) {
         int m = cal.get(Calendar.MINUTE);
         // The verb agrees with the hours when the sentence starts with them: "jsou dvě hodiny".

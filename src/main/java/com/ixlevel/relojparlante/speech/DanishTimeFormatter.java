@@ -115,7 +115,7 @@ public class DanishTimeFormatter implements TimeFormatter {
 		
 
 	@Override
-	public String format2(Calendar c, boolean isMilitary, Formality f,
+	public String format(Calendar c, boolean isMilitary, Formality f,
 			boolean includePartOfDay, boolean includePrefix, boolean isFemale) {
 
 		return "Klokken er " + minutePhrase(c);

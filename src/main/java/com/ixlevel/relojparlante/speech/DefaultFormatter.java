@@ -18,7 +18,7 @@ public class DefaultFormatter implements TimeFormatter {
     private static final String[] tens = {"", "", "twenty", "thirty", "forty", "fifty"};
 
     @Override
-    public String format2(Calendar cal, boolean twentyFour, Formality formality,
+    public String format(Calendar cal, boolean twentyFour, Formality formality,
                           boolean addDayPeriod, boolean addItIs, boolean showSeconds) {
         int m = cal.get(Calendar.MINUTE);
         String res;

@@ -173,7 +173,7 @@ public class DutchTimeSpeech implements TimeFormatter {
     }
 
     @Override
-    public String format2(Calendar calendar, boolean twentyHour, Formality prog, boolean timeSlot, boolean sayNow, boolean sayHours) {
+    public String format(Calendar calendar, boolean twentyHour, Formality prog, boolean timeSlot, boolean sayNow, boolean sayHours) {
         String time;
 
         if (prog == Formality.COMUN) {

@@ -8,7 +8,7 @@ import java.util.Calendar;
  */
 public class FinnishTimeFormatter implements TimeFormatter {
     @Override
-    public String format2(Calendar cal,
+    public String format(Calendar cal,
                           boolean twentyFour,
                           Formality formality,
                           boolean includePeriod,

@@ -8,7 +8,7 @@ import java.util.Locale;
  */
 public class FrenchTimeFormatter implements TimeFormatter {
     @Override
-    public String format2(
+    public String format(
             Calendar cal,
             boolean twentyFour,
             Formality formality,

@@ -10,7 +10,7 @@ public class GalicianTimeFormatter implements TimeFormatter {
      * a"/"E" lead-ins and turns off capitalisation.
      */
     @Override
-    public String format2(Calendar cal, boolean isHourOnly, Formality formality, boolean addDayPeriod, boolean isStart, boolean f) {
+    public String format(Calendar cal, boolean isHourOnly, Formality formality, boolean addDayPeriod, boolean isStart, boolean f) {
         if (formality == Formality.COMUN) {
             String galHour = buildText(cal, isStart);
             // Both cases are tested because buildText capitalises the first letter when isStart is

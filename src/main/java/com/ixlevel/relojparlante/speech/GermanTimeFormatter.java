@@ -10,7 +10,7 @@ import java.util.Locale;
 public class GermanTimeFormatter implements TimeFormatter {
 	
 	@Override
-	public String format2(Calendar c, boolean hour24mode, Formality f,
+	public String format(Calendar c, boolean hour24mode, Formality f,
 			boolean partOfDay, boolean includePrefix, boolean isFemale) {
 		String strTime = ""; 
 		

@@ -228,7 +228,7 @@ implements TimeFormatter {
 
     /**
      * Uses HOUR_OF_DAY. Returns an empty string at exactly 00:00 and 12:00, where hourPhrase has
-     * fixed phrases; format2's trim removes the space this leaves. Hours 0–4 and 23 share one
+     * fixed phrases; format's trim removes the space this leaves. Hours 0–4 and 23 share one
      * word, 5–11 share one, 12–17 one and 18–22 one.
      */
     private String dayPeriod(Calendar calendar) {
@@ -517,7 +517,7 @@ implements TimeFormatter {
      * timePhrase.
      */
     @Override
-    public String format2(Calendar calendar, boolean twentyFourHour, Formality formality, boolean addPeriodo, boolean addHecho, boolean addSegundos) {
+    public String format(Calendar calendar, boolean twentyFourHour, Formality formality, boolean addPeriodo, boolean addHecho, boolean addSegundos) {
         String part;
         String result;
         if (formality == Formality.COMUN) {

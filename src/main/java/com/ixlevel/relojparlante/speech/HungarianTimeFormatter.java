@@ -5,7 +5,7 @@ import java.util.Locale;
 
 /**
  * Builds Hungarian spoken time. The quarter-hour words "negyed", "fél" and "háromnegyed" name the
- * next hour. The lead-in "A pontos idő" and the day period are prefixes, and format2 capitalizes
+ * next hour. The lead-in "A pontos idő" and the day period are prefixes, and format capitalizes
  * the first letter.
  */
 public class HungarianTimeFormatter
@@ -420,7 +420,7 @@ implements TimeFormatter {
      * addSegundos is ignored, so this formatter never speaks seconds.
      */
     @Override
-    public String format2(Calendar calendar, boolean twentyFourHour, Formality formality, boolean addPeriodo, boolean addHecho, boolean addSegundos) {
+    public String format(Calendar calendar, boolean twentyFourHour, Formality formality, boolean addPeriodo, boolean addHecho, boolean addSegundos) {
         String phrase;
         if (formality == Formality.COMUN) {
             phrase = this.hourPhrase(calendar, addHecho, addPeriodo);

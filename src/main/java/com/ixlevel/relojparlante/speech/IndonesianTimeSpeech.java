@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Every branch builds lowercase text, and format2 capitalizes only the first letter at the end.
+ * Every branch builds lowercase text, and format capitalizes only the first letter at the end.
  */
 public class IndonesianTimeSpeech implements TimeFormatter {
 
@@ -200,7 +200,7 @@ public class IndonesianTimeSpeech implements TimeFormatter {
     }
 
     @Override
-    public String format2(Calendar calendar, boolean twentyHour, Formality formality, boolean timeSlot, boolean sayNow, boolean sayHours) {
+    public String format(Calendar calendar, boolean twentyHour, Formality formality, boolean timeSlot, boolean sayNow, boolean sayHours) {
         String timeString;
 
         if (formality == Formality.COMUN) {

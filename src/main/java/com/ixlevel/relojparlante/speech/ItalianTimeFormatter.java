@@ -199,7 +199,7 @@ public class ItalianTimeFormatter implements TimeFormatter {
 
 
 	@Override
-	public String format2(Calendar cal, boolean formato24horas, Formality formality,
+	public String format(Calendar cal, boolean formato24horas, Formality formality,
 			boolean decirHoraDelDia, boolean startSentenceWithVerb, 
 			boolean avoidReadingHours) {
 		// Only the common style uses noon, midnight, quarter and half expressions.

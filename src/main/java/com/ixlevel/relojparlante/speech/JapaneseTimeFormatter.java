@@ -5,7 +5,7 @@ import java.util.Calendar;
 public class JapaneseTimeFormatter implements TimeFormatter {
 
 	@Override
-	public String format2(Calendar cal, boolean formato24horas,
+	public String format(Calendar cal, boolean formato24horas,
 			Formality formality, boolean decirHoraDelDia,
 			boolean startSentenceWithVerb, boolean avoidReadingHours) {
 		int hora = cal.get(Calendar.HOUR_OF_DAY);

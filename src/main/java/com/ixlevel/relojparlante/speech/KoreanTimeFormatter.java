@@ -398,7 +398,7 @@ public class KoreanTimeFormatter implements TimeFormatter {
 	}
 
 	@Override
-	public String format2(Calendar cal, boolean formato24horas,
+	public String format(Calendar cal, boolean formato24horas,
 			Formality formality, boolean decirHoraDelDia,
 			boolean startSentenceWithVerb, boolean avoidReadingHours) {
 		String descripcion = "";

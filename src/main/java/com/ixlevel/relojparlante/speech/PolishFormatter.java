@@ -37,7 +37,7 @@ public class PolishFormatter implements TimeFormatter {
     private static final String[] tens = {"", "", "dwadzieścia", "trzydzieści", "czterdzieści", "pięćdziesiąt"};
 
     @Override
-    public String format2(Calendar cal, boolean twentyFour, Formality formality,
+    public String format(Calendar cal, boolean twentyFour, Formality formality,
                           boolean addDayPeriod, boolean addJest, boolean showSeconds) {
         int m = cal.get(Calendar.MINUTE);
         String res;

@@ -30,7 +30,7 @@ public class PortugueseTimeSpeaker implements TimeFormatter {
     }
 
     @Override
-    public String format2(Calendar cal, boolean twentyFour, Formality formality,
+    public String format(Calendar cal, boolean twentyFour, Formality formality,
                           boolean addDayPeriod, boolean addSao, boolean showSeconds) {
         int m = cal.get(Calendar.MINUTE);
         String res;

@@ -19,7 +19,7 @@ public class RomanianFormatter implements TimeFormatter {
     private static final String[] tens = {"", "", "douăzeci", "treizeci", "patruzeci", "cincizeci"};
 
     @Override
-    public String format2(Calendar cal, boolean twentyFour, Formality formality,
+    public String format(Calendar cal, boolean twentyFour, Formality formality,
                           boolean addDayPeriod, boolean addEsteOra, boolean showSeconds) {
         int m = cal.get(Calendar.MINUTE);
         String res;

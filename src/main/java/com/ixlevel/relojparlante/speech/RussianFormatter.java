@@ -37,7 +37,7 @@ public class RussianFormatter implements TimeFormatter {
     };
 
     @Override
-    public String format2(Calendar cal, boolean twentyFour, Formality formality,
+    public String format(Calendar cal, boolean twentyFour, Formality formality,
                           boolean addDayPeriod, boolean addSeichas, boolean showSeconds) {
         int m = cal.get(Calendar.MINUTE);
         String res;

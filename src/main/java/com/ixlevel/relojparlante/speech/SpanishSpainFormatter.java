@@ -29,7 +29,7 @@ public class SpanishSpainFormatter implements TimeFormatter {
     private static final String[] tens = {"", "", "", "treinta", "cuarenta", "cincuenta"};
 
     @Override
-    public String format2(Calendar cal, boolean twentyFour, Formality formality,
+    public String format(Calendar cal, boolean twentyFour, Formality formality,
                           boolean addDayPeriod, boolean addSonLas, boolean showSeconds) {
         int m = cal.get(Calendar.MINUTE);
         String res;

@@ -191,7 +191,7 @@ private String formatHourMinute(Calendar cal, boolean showTime, boolean greeting
 	}
 
 	@Override
-	public String format2(Calendar cal, boolean confAmPm, Formality formal,
+	public String format(Calendar cal, boolean confAmPm, Formality formal,
 			boolean greetings, boolean showTime, boolean showSeconds) {
 		
 		String timeString;

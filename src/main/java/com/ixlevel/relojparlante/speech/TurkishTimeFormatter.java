@@ -120,7 +120,7 @@ public class TurkishTimeFormatter implements TimeFormatter {
 	}
 
 	@Override
-	public String format2(Calendar cal, boolean confAmPm, Formality formal,
+	public String format(Calendar cal, boolean confAmPm, Formality formal,
 			boolean greetings, boolean showTime, boolean showSeconds) {
 		// Neither formal nor showSeconds is used by this formatter.
 		String timeString = formatHourMinute(cal,  confAmPm, showTime);

@@ -234,7 +234,7 @@ public class SpokenClock extends UtteranceProgressListener
                     sb.append(saludoStr);
                     sb.append(" ");
                 }
-                sb.append(TimeFormatterFactory.createFormatter(locale).format2(Calendar.getInstance(), true, Formality.COMUN, true, true, false));
+                sb.append(TimeFormatterFactory.createFormatter(locale).format(Calendar.getInstance(), true, Formality.COMUN, true, true, false));
                 if ((despedidaStr != null) && (despedidaStr.trim().length() > 0)) {
                     sb.append(" ");
                     sb.append(despedidaStr);

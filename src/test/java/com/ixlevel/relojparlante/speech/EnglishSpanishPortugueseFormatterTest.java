@@ -17,11 +17,11 @@ public class EnglishSpanishPortugueseFormatterTest {
 
     /** As SpokenClock asks: colloquial, with "it is"; dayPeriod adds the part of the day. */
     static String say(TimeFormatter f, int hour, int minute, boolean dayPeriod) {
-        return f.format2(at(hour, minute), true, Formality.COMUN, dayPeriod, true, false);
+        return f.format(at(hour, minute), true, Formality.COMUN, dayPeriod, true, false);
     }
 
     static String plain(TimeFormatter f, int hour, int minute, boolean twentyFour) {
-        return f.format2(at(hour, minute), twentyFour, Formality.FORMAL, true, true, false);
+        return f.format(at(hour, minute), twentyFour, Formality.FORMAL, true, true, false);
     }
 
     @Test
@@ -37,7 +37,7 @@ public class EnglishSpanishPortugueseFormatterTest {
         assertEquals("It's midnight", say(f, 0, 0, true));
         assertEquals("It's ten past nine at night", say(f, 21, 10, true));
         assertEquals("Five to seven in the morning",
-                f.format2(at(6, 55), true, Formality.COMUN, true, false, false));
+                f.format(at(6, 55), true, Formality.COMUN, true, false, false));
         assertEquals("It's fourteen oh five", plain(f, 14, 5, true));
         assertEquals("It's two forty-two in the afternoon", plain(f, 14, 42, false));
     }
@@ -53,7 +53,7 @@ public class EnglishSpanishPortugueseFormatterTest {
         assertEquals("Son las diez menos cuarto de la mañana", say(f, 9, 45, true));
         assertEquals("Es la una menos veinte", say(f, 12, 40, false));
         assertEquals("Es mediodía", say(f, 12, 0, true));
-        assertEquals("Medianoche", f.format2(at(0, 0), true, Formality.COMUN, true, false, false));
+        assertEquals("Medianoche", f.format(at(0, 0), true, Formality.COMUN, true, false, false));
         assertEquals("Son las nueve y diez de la noche", say(f, 21, 10, true));
         assertEquals("Son las catorce horas y veintiún minutos", plain(f, 14, 21, true));
         assertEquals("Son las dos y cinco minutos de la tarde", plain(f, 14, 5, false));
@@ -66,7 +66,7 @@ public class EnglishSpanishPortugueseFormatterTest {
         assertEquals("Son veinte para las diez", say(f, 9, 40, false));
         assertEquals("Son cinco para las dos de la tarde", say(f, 13, 55, true));
         assertEquals("Un minuto para las once",
-                f.format2(at(10, 59), true, Formality.COMUN, false, false, false));
+                f.format(at(10, 59), true, Formality.COMUN, false, false, false));
         assertEquals("Son las diez y cuarto", say(f, 10, 15, false));
         assertEquals("Es la una", say(f, 1, 0, false));
         assertEquals("Es mediodía", say(f, 12, 0, false));
@@ -83,7 +83,7 @@ public class EnglishSpanishPortugueseFormatterTest {
         assertEquals("São dez menos um quarto", say(f, 9, 45, false));
         assertEquals("É meio-dia menos vinte", say(f, 11, 40, true));
         assertEquals("É meio-dia", say(f, 12, 0, true));
-        assertEquals("Meia-noite e meia", f.format2(at(0, 30), true, Formality.COMUN, true, false, false));
+        assertEquals("Meia-noite e meia", f.format(at(0, 30), true, Formality.COMUN, true, false, false));
         assertEquals("São nove e dez da noite", say(f, 21, 10, true));
         assertEquals("São vinte e uma horas e dois minutos", plain(f, 21, 2, true));
         assertEquals("É uma hora e um minuto da tarde", plain(f, 13, 1, false));

@@ -72,10 +72,10 @@ public class MendedFormatterTest {
     @Test
     public void hungarian() {
         TimeFormatter f = new HungarianTimeFormatter();
-        assertEquals("Délután negyed egy", f.format2(at(12, 15), true, Formality.COMUN, true, false, false));
-        assertEquals("Negyed négy", f.format2(at(3, 15), false, Formality.FORMAL, false, false, false));
-        assertEquals("Háromnegyed tizenhat", f.format2(at(15, 45), true, Formality.FORMAL, false, false, false));
-        assertEquals("Délután három óra", f.format2(at(15, 0), true, Formality.COMUN, true, false, false));
+        assertEquals("Délután negyed egy", f.format(at(12, 15), true, Formality.COMUN, true, false, false));
+        assertEquals("Negyed négy", f.format(at(3, 15), false, Formality.FORMAL, false, false, false));
+        assertEquals("Háromnegyed tizenhat", f.format(at(15, 45), true, Formality.FORMAL, false, false, false));
+        assertEquals("Délután három óra", f.format(at(15, 0), true, Formality.COMUN, true, false, false));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class SlavicRomanianFormatterTest {
         assertEquals("Jest dziesięć po dziewiątej", say(f, 9, 10, false));
         assertEquals("Jest za pięć pierwsza", say(f, 12, 55, false));
         assertEquals("Jest południe", say(f, 12, 0, true));
-        assertEquals("Północ", f.format2(at(0, 0), true, Formality.COMUN, true, false, false));
+        assertEquals("Północ", f.format(at(0, 0), true, Formality.COMUN, true, false, false));
         assertEquals("Jest trzynasta zero pięć", plain(f, 13, 5, true));
     }
 
@@ -57,7 +57,7 @@ public class SlavicRomanianFormatterTest {
         assertEquals("Je poledne", say(f, 12, 0, true));
         assertEquals("Je třináct hodin pět minut", plain(f, 13, 5, true));
         assertEquals("Čtyři hodiny jedna minuta odpoledne",
-                f.format2(at(16, 1), false, Formality.FORMAL, true, false, false));
+                f.format(at(16, 1), false, Formality.FORMAL, true, false, false));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class SlavicRomanianFormatterTest {
         assertEquals("Este ora zece fără un sfert", say(f, 9, 45, false));
         assertEquals("Este ora două fără zece", say(f, 1, 50, false));
         assertEquals("Este prânz", say(f, 12, 0, true));
-        assertEquals("Miezul nopții", f.format2(at(0, 0), true, Formality.COMUN, true, false, false));
+        assertEquals("Miezul nopții", f.format(at(0, 0), true, Formality.COMUN, true, false, false));
         assertEquals("Este ora treisprezece și cinci minute", plain(f, 13, 5, true));
         assertEquals("Este ora douăzeci și unu și douăzeci și cinci de minute", plain(f, 21, 25, true));
     }
