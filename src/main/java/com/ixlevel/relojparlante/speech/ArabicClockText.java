@@ -119,7 +119,7 @@ public class ArabicClockText implements TimeFormatter {
      * Every argument except the calendar is ignored.
      */
     @Override
-    public String format(Calendar calendar, boolean mostrardia, Formality formality, boolean mostrarsegundos, boolean ensegundos, boolean porfavor) {
+    public String format(Calendar calendar, boolean twentyFour, Formality formality, boolean addDayPeriod, boolean addItIs, boolean showSeconds) {
         return describeTime(calendar);
     }
 }

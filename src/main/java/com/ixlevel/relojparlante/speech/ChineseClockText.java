@@ -265,7 +265,7 @@ public class ChineseClockText implements TimeFormatter {
      * formal style an AM/PM word is added only on the 12-hour clock.
      */
     @Override
-    public String format(Calendar calendar, boolean b24Hours, Formality formality, boolean periodOfDay, boolean hourPrefix, boolean lowTens) {
+    public String format(Calendar calendar, boolean b24Hours, Formality formality, boolean periodOfDay, boolean hourPrefix, boolean showSeconds) {
         String result;
 
         if (formality == Formality.COMUN) {

@@ -10,7 +10,7 @@ public class ChineseTimeFormatter implements TimeFormatter {
 
 	@Override
 	public String format(Calendar c, boolean hour24mode, Formality f,
-			boolean partOfDay, boolean includePrefix, boolean isFemale) {
+			boolean partOfDay, boolean includePrefix, boolean showSeconds) {
 
 		String strTime = ""; 
 	

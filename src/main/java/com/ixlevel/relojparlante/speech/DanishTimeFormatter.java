@@ -116,7 +116,7 @@ public class DanishTimeFormatter implements TimeFormatter {
 
 	@Override
 	public String format(Calendar c, boolean isMilitary, Formality f,
-			boolean includePartOfDay, boolean includePrefix, boolean isFemale) {
+			boolean includePartOfDay, boolean includePrefix, boolean showSeconds) {
 
 		return "Klokken er " + minutePhrase(c);
 	}

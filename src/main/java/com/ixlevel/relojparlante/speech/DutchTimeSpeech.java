@@ -61,9 +61,9 @@ public class DutchTimeSpeech implements TimeFormatter {
     }
 
     // Resto de formatos: expresa la hora como "drie uur en vijf minuten"
-    private String describeFullHour(Calendar calendar, boolean twentyHour) {
+    private String describeFullHour(Calendar calendar, boolean twentyFour) {
         int hour = 0;
-        if (twentyHour) {
+        if (twentyFour) {
             // HOUR_OF_DAY gives 0..23, so midnight is "nul uur" in 24-hour mode.
             hour = calendar.get(Calendar.HOUR_OF_DAY);
         } else {
@@ -173,19 +173,19 @@ public class DutchTimeSpeech implements TimeFormatter {
     }
 
     @Override
-    public String format(Calendar calendar, boolean twentyHour, Formality prog, boolean timeSlot, boolean sayNow, boolean sayHours) {
+    public String format(Calendar calendar, boolean twentyFour, Formality formality, boolean timeSlot, boolean sayNow, boolean showSeconds) {
         String time;
 
-        if (prog == Formality.COMUN) {
+        if (formality == Formality.COMUN) {
             time = describeTime(calendar);
             // Middag and middernacht already name the time of day, so no part of day is appended.
             if (timeSlot && !time.startsWith("middernacht") && !time.startsWith("middag")) {
                 time += " " + partOfDay(calendar);
             }
         } else {
-            time = describeFullHour(calendar, twentyHour);
+            time = describeFullHour(calendar, twentyFour);
             // 24-hour output gets no part of day.
-            if (timeSlot && !twentyHour)
+            if (timeSlot && !twentyFour)
                 time += " " + partOfDay(calendar);
         }
 

@@ -13,7 +13,7 @@ public class FinnishTimeFormatter implements TimeFormatter {
                           Formality formality,
                           boolean includePeriod,
                           boolean addKelloOn,
-                          boolean preferNormalHours) {
+                          boolean showSeconds) {
         // None of the flag parameters are read; the output is the same whatever they are set to.
         String base = "kello on ";
         return base + buildText(cal);

@@ -13,8 +13,8 @@ public class FrenchTimeFormatter implements TimeFormatter {
             boolean twentyFour,
             Formality formality,
             boolean addDayPeriod,
-            boolean addKelloOn,
-            boolean preferNormalHours) {
+            boolean addIlEst,
+            boolean showSeconds) {
         // Calendar.HOUR is 0-11, so midnight and noon both read 0 in this field and are told apart
         // only by AM_PM.
         int amPm = cal.get(Calendar.AM_PM);
@@ -69,7 +69,7 @@ public class FrenchTimeFormatter implements TimeFormatter {
         }
         // Without the prefix, the sentence starts with the hour word, so only its first letter is
         // upper-cased. The empty check keeps substring(0, 1) from failing.
-        if (addKelloOn) {
+        if (addIlEst) {
             res = "Il est " + res;
         } else {
             if (res.length() <= 0) {

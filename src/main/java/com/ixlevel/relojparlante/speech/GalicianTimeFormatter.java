@@ -6,11 +6,11 @@ import java.util.Locale;
 public class GalicianTimeFormatter implements TimeFormatter {
 
     /**
-     * isHourOnly selects 24-hour reading in the non-COMUN style. isStart adds the "Son as"/"E
+     * twentyFour selects 24-hour reading in the non-COMUN style. isStart adds the "Son as"/"E
      * a"/"E" lead-ins and turns off capitalisation.
      */
     @Override
-    public String format(Calendar cal, boolean isHourOnly, Formality formality, boolean addDayPeriod, boolean isStart, boolean f) {
+    public String format(Calendar cal, boolean twentyFour, Formality formality, boolean addDayPeriod, boolean isStart, boolean showSeconds) {
         if (formality == Formality.COMUN) {
             String galHour = buildText(cal, isStart);
             // Both cases are tested because buildText capitalises the first letter when isStart is
@@ -20,7 +20,7 @@ public class GalicianTimeFormatter implements TimeFormatter {
             }
             return galHour;
         } else {
-            String galHour = buildHoursPhrase(cal, isHourOnly, isStart);
+            String galHour = buildHoursPhrase(cal, twentyFour, isStart);
             if (addDayPeriod) {
                 galHour += dayPeriod(cal);
             }
@@ -124,7 +124,7 @@ public class GalicianTimeFormatter implements TimeFormatter {
         return res;
     }
 
-    private String buildHoursPhrase(Calendar cal, boolean onlyHours, boolean isStart) {
+    private String buildHoursPhrase(Calendar cal, boolean twentyFour, boolean isStart) {
         int m = cal.get(Calendar.MINUTE);
         String sonAs = "";
         String eA = "";
@@ -133,7 +133,7 @@ public class GalicianTimeFormatter implements TimeFormatter {
             eA = "E a ";
         }
         String res="";
-        if (onlyHours) {
+        if (twentyFour) {
             // HOUR_OF_DAY is 0-23, and hourWords holds exactly 24 entries, so every hour maps to a
             // word.
             int h = cal.get(Calendar.HOUR_OF_DAY);

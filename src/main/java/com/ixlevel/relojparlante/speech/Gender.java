@@ -1,7 +1,7 @@
 package com.ixlevel.relojparlante.speech;
 
 /**
- * format takes a boolean isFemale rather than this enum.
+ * Grammatical gender. No formatter takes it: format has no gender parameter.
  */
 public enum Gender {
   FEMENINO, MASCULINO, NEUTRO

@@ -11,7 +11,7 @@ public class GermanTimeFormatter implements TimeFormatter {
 	
 	@Override
 	public String format(Calendar c, boolean hour24mode, Formality f,
-			boolean partOfDay, boolean includePrefix, boolean isFemale) {
+			boolean partOfDay, boolean includePrefix, boolean showSeconds) {
 		String strTime = ""; 
 		
 		if(f == Formality.COMUN)

@@ -13,10 +13,10 @@ implements TimeFormatter {
 
     /**
      * Calendar field 10 is HOUR (0–11), 12 is MINUTE and 9 is AM_PM (0 before noon, 1 after). HOUR
-     * 0 is spoken as 12, so hour is always 1–12 below. The verb is appended only when addHecho is
+     * 0 is spoken as 12, so hour is always 1–12 below. The verb is appended only when addItIs is
      * set.
      */
-    private String hourPhrase(Calendar calendar, boolean addHecho) {
+    private String hourPhrase(Calendar calendar, boolean addItIs) {
         String phrase;
         int hour = calendar.get(10);
         int minute = calendar.get(12);
@@ -131,7 +131,7 @@ implements TimeFormatter {
         }
         // The compound assignment inside the conditional yields the same text as phrase + " " +
         // verb.
-        phrase = addHecho ? phrase += " " + verb : phrase;
+        phrase = addItIs ? phrase += " " + verb : phrase;
         return phrase;
     }
 
@@ -139,7 +139,7 @@ implements TimeFormatter {
      * Calendar field 11 is HOUR_OF_DAY (0–23) and 13 is SECOND. In 24-hour mode only 00:00 becomes
      * 24; 00:05 keeps hour 0 and speaks the zero word. In 12-hour mode HOUR 0 becomes 12.
      */
-    private String timePhrase(Calendar calendar, boolean twentyFourHour, boolean addSegundos, boolean addHecho) {
+    private String timePhrase(Calendar calendar, boolean twentyFourHour, boolean addSegundos, boolean addItIs) {
         int hour;
         String phrase;
         int minute = calendar.get(12);
@@ -223,7 +223,7 @@ implements TimeFormatter {
             }
         }
         // The verb goes after any seconds, at the very end.
-        return addHecho ? phrase + " " + verb : phrase;
+        return addItIs ? phrase + " " + verb : phrase;
     }
 
     /**
@@ -517,11 +517,11 @@ implements TimeFormatter {
      * timePhrase.
      */
     @Override
-    public String format(Calendar calendar, boolean twentyFourHour, Formality formality, boolean addPeriodo, boolean addHecho, boolean addSegundos) {
+    public String format(Calendar calendar, boolean twentyFourHour, Formality formality, boolean addPeriodo, boolean addItIs, boolean addSegundos) {
         String part;
         String result;
         if (formality == Formality.COMUN) {
-            result = this.hourPhrase(calendar, addHecho);
+            result = this.hourPhrase(calendar, addItIs);
             if (addPeriodo) {
                 part = this.dayPeriod(calendar);
                 // The space is added even when dayPeriod returns an empty string; the final trim
@@ -529,7 +529,7 @@ implements TimeFormatter {
                 result = part + " " + result;
             }
         } else {
-            result = part = this.timePhrase(calendar, twentyFourHour, addSegundos, addHecho);
+            result = part = this.timePhrase(calendar, twentyFourHour, addSegundos, addItIs);
             if (addPeriodo) {
                 // In 24-hour mode the period flag has no effect.
                 if (twentyFourHour) {

@@ -16,7 +16,7 @@ implements TimeFormatter {
      * and is spoken as "nulla". addPeriodo is a local copy that is cleared at exact noon and
      * midnight.
      */
-    private String hourPhrase(Calendar calendar, boolean addHecho, boolean addPeriodo) {
+    private String hourPhrase(Calendar calendar, boolean addItIs, boolean addPeriodo) {
         String phrase;
         int hour = calendar.get(10);
         int minute = calendar.get(12);
@@ -66,7 +66,7 @@ implements TimeFormatter {
         if (addPeriodo) {
             phrase = this.dayPeriod(calendar) + " " + phrase;
         }
-        if (addHecho) {
+        if (addItIs) {
             phrase = "A pontos id\u0151 " + phrase;
         }
         return phrase;
@@ -76,7 +76,7 @@ implements TimeFormatter {
      * In 24-hour mode hour is HOUR_OF_DAY, 0–23; in 12-hour mode HOUR 0 becomes 12 only after
      * noon. There is no special word at noon or midnight, so 00:00 is spoken with hour 0.
      */
-    private String timePhrase(Calendar calendar, boolean twentyFourHour, boolean addHecho, boolean addPeriodo) {
+    private String timePhrase(Calendar calendar, boolean twentyFourHour, boolean addItIs, boolean addPeriodo) {
         int hour;
         String phrase;
         int hour12 = calendar.get(10);
@@ -123,7 +123,7 @@ implements TimeFormatter {
         if (addPeriodo && !twentyFourHour) {
             phrase = this.dayPeriod(calendar) + " " + phrase;
         }
-        if (addHecho) {
+        if (addItIs) {
             phrase = "A pontos id\u0151 " + phrase;
         }
         return phrase;
@@ -420,12 +420,12 @@ implements TimeFormatter {
      * addSegundos is ignored, so this formatter never speaks seconds.
      */
     @Override
-    public String format(Calendar calendar, boolean twentyFourHour, Formality formality, boolean addPeriodo, boolean addHecho, boolean addSegundos) {
+    public String format(Calendar calendar, boolean twentyFourHour, Formality formality, boolean addPeriodo, boolean addItIs, boolean addSegundos) {
         String phrase;
         if (formality == Formality.COMUN) {
-            phrase = this.hourPhrase(calendar, addHecho, addPeriodo);
+            phrase = this.hourPhrase(calendar, addItIs, addPeriodo);
         } else {
-            phrase = this.timePhrase(calendar, twentyFourHour, addHecho, addPeriodo);
+            phrase = this.timePhrase(calendar, twentyFourHour, addItIs, addPeriodo);
         }
         String result = phrase;
         // Guards substring(0, 1) against an empty phrase. Upper-casing follows Hungarian locale

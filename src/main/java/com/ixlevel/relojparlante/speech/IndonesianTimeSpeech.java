@@ -58,11 +58,11 @@ public class IndonesianTimeSpeech implements TimeFormatter {
     }
 
     // Resto de formatos (ej: "Jam dua lima")
-    private String describeHourMinuteSecond(Calendar calendar, boolean twentyHour, boolean sayHours, boolean sayNow, boolean timeSlot) {
+    private String describeHourMinuteSecond(Calendar calendar, boolean twentyFour, boolean showSeconds, boolean sayNow, boolean timeSlot) {
         int hour = calendar.get(Calendar.HOUR);
         int minute = calendar.get(Calendar.MINUTE);
 
-        if (twentyHour) {
+        if (twentyFour) {
             // HOUR_OF_DAY runs 0..23, so midnight is spoken as "nol", not twelve.
             hour = calendar.get(Calendar.HOUR_OF_DAY);
         } else if (hour == 0) {
@@ -75,7 +75,7 @@ public class IndonesianTimeSpeech implements TimeFormatter {
             timeString += " " + numberInWords(minute);
         }
 
-        if (sayHours) {
+        if (showSeconds) {
             int seconds = calendar.get(Calendar.SECOND);
             if (seconds != 0) {
                 // "minit" is inserted only when minutes were spoken. For example, 3:05:20 gives
@@ -88,7 +88,7 @@ public class IndonesianTimeSpeech implements TimeFormatter {
 
         // A 24-hour reading already tells day from night, so the period suffix is only added to
         // 12-hour output.
-        if (timeSlot && !twentyHour) {
+        if (timeSlot && !twentyFour) {
             timeString = appendDayPeriod(calendar, timeString);
         }
 
@@ -200,13 +200,13 @@ public class IndonesianTimeSpeech implements TimeFormatter {
     }
 
     @Override
-    public String format(Calendar calendar, boolean twentyHour, Formality formality, boolean timeSlot, boolean sayNow, boolean sayHours) {
+    public String format(Calendar calendar, boolean twentyFour, Formality formality, boolean timeSlot, boolean sayNow, boolean showSeconds) {
         String timeString;
 
         if (formality == Formality.COMUN) {
             timeString = describeHour(calendar, sayNow, timeSlot);
         } else {
-            timeString = describeHourMinuteSecond(calendar, twentyHour, sayHours, sayNow, timeSlot);
+            timeString = describeHourMinuteSecond(calendar, twentyFour, showSeconds, sayNow, timeSlot);
         }
 
         // Capitalizar primera letra

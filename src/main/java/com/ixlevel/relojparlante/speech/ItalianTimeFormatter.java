@@ -201,7 +201,7 @@ public class ItalianTimeFormatter implements TimeFormatter {
 	@Override
 	public String format(Calendar cal, boolean formato24horas, Formality formality,
 			boolean decirHoraDelDia, boolean startSentenceWithVerb, 
-			boolean avoidReadingHours) {
+			boolean showSeconds) {
 		// Only the common style uses noon, midnight, quarter and half expressions.
 		if ( formality == Formality.COMUN ) {
 			int hour = cal.get(Calendar.HOUR);

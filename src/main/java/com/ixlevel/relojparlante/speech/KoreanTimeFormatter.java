@@ -400,16 +400,16 @@ public class KoreanTimeFormatter implements TimeFormatter {
 	@Override
 	public String format(Calendar cal, boolean formato24horas,
 			Formality formality, boolean decirHoraDelDia,
-			boolean startSentenceWithVerb, boolean avoidReadingHours) {
+			boolean startSentenceWithVerb, boolean showSeconds) {
 		String descripcion = "";
 		if (formality == Formality.COMUN ) {
 			// decirHoraDelDia feeds citeAmPeriod and startSentenceWithVerb feeds concedeRegalia.
 			descripcion = describeTime(cal, decirHoraDelDia, startSentenceWithVerb);
 		} 
 		else {
-			// avoidReadingHours feeds dicenSegundos, decirHoraDelDia feeds citeAmPeriod and
+			// showSeconds feeds dicenSegundos, decirHoraDelDia feeds citeAmPeriod and
 			// startSentenceWithVerb feeds concedeRegalia.
-			descripcion = describeFullTime(cal, formato24horas, avoidReadingHours, 
+			descripcion = describeFullTime(cal, formato24horas, showSeconds, 
 											decirHoraDelDia, startSentenceWithVerb);
 		}
 

@@ -104,7 +104,7 @@ public class NorwegianTimeSpeech implements TimeFormatter {
     }
 
     @Override
-    public String format(Calendar calendar, boolean twentyHour, Formality prog, boolean timeSlot, boolean sayNow, boolean sayHours) {
+    public String format(Calendar calendar, boolean twentyFour, Formality formality, boolean timeSlot, boolean sayNow, boolean showSeconds) {
         String time = "";
         time = describeTime(calendar);
         // Every result is prefixed with "Klokka er".

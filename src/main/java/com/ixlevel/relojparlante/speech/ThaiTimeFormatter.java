@@ -5,10 +5,10 @@ import java.util.Calendar;
 public class ThaiTimeFormatter implements TimeFormatter {
 
 /**
- * Colloquial form. It always uses the 12-hour fields and ignores the AM/PM setting and
+ * Colloquial form. It always uses the 12-hour fields and ignores the 24-hour setting and
  * showSeconds.
  */
-private String formatHourMinute(Calendar cal, boolean showTime, boolean greetings) {
+private String formatHourMinute(Calendar cal, boolean addItIs, boolean partOfDay) {
 		
 		int hour12 = cal.get(Calendar.HOUR);
 	    int minute = cal.get(Calendar.MINUTE);
@@ -28,7 +28,7 @@ private String formatHourMinute(Calendar cal, boolean showTime, boolean greeting
 	        timeString = "ตี" + numberToWord(hour12); // 01:00 a 05:00 AM
 	    } else if (hour12 >= 6 && hour12 <= 11 && amPm == Calendar.AM) {
 	        timeString = numberToWord(hour12) + "โมง"; // 06:00 a 11:00 AM
-	        if(greetings)
+	        if(partOfDay)
 	        	timeString = addDayPeriod(cal, timeString); // Añadir período del día
 	    } else if (hour12 == 12) {
 	        // Mediodía: 12:00 PM
@@ -43,12 +43,12 @@ private String formatHourMinute(Calendar cal, boolean showTime, boolean greeting
 	    } else {
 	    	
 	    	if(hour12 == 1){
-	    		timeString = greetings ? "โมง" : "บ่ายโมง";
+	    		timeString = partOfDay ? "โมง" : "บ่ายโมง";
 	    	}else{
 	    		timeString = numberToWord(hour12) + "โมง";
 	    	}
 	        
-	        if(greetings)
+	        if(partOfDay)
 	        	timeString = addDayPeriod(cal, timeString);
 	    }
 
@@ -59,20 +59,20 @@ private String formatHourMinute(Calendar cal, boolean showTime, boolean greeting
 	        timeString += (numberToWord(minute) + "นาที"); // Expresar minutos
 	    }
 	    
-	    if(showTime) timeString = "ขณะนี้เวลา" + timeString;
+	    if(addItIs) timeString = "ขณะนี้เวลา" + timeString;
 	    return timeString;
 	}
 
 	/**
-	 * Formal form. With confAmPm the hours run 1 to 24 (midnight is 24); otherwise they run 1 to
+	 * Formal form. With twentyFour the hours run 1 to 24 (midnight is 24); otherwise they run 1 to
 	 * 12.
 	 */
-	private String formatFullTime(Calendar cal, boolean confAmPm, boolean showSeconds, boolean showTime) {
+	private String formatFullTime(Calendar cal, boolean twentyFour, boolean showSeconds, boolean addItIs) {
 		
 		int hour24 = cal.get(Calendar.HOUR);
 	    int minute = cal.get(Calendar.MINUTE);
 	    
-	    if (confAmPm) {
+	    if (twentyFour) {
 	        hour24 = cal.get(Calendar.HOUR_OF_DAY);
 	        if (hour24 == 0) hour24 = 24;
 	    } else {
@@ -94,7 +94,7 @@ private String formatHourMinute(Calendar cal, boolean showTime, boolean greeting
 		    }
 	    }
 	    
-	    if(showTime) timeString = "ขณะนี้เวลา" + timeString;
+	    if(addItIs) timeString = "ขณะนี้เวลา" + timeString;
 	    return timeString;
 	}
 
@@ -191,17 +191,17 @@ private String formatHourMinute(Calendar cal, boolean showTime, boolean greeting
 	}
 
 	@Override
-	public String format(Calendar cal, boolean confAmPm, Formality formal,
-			boolean greetings, boolean showTime, boolean showSeconds) {
+	public String format(Calendar cal, boolean twentyFour, Formality formality,
+			boolean partOfDay, boolean addItIs, boolean showSeconds) {
 		
 		String timeString;
-	    // Only the formal form adds an AM/PM word, and only when greetings are on and the 24-hour
+	    // Only the formal form adds an AM/PM word, and only when partOfDay is on and the 24-hour
 	    // clock is off.
-	    if(formal == Formality.COMUN){
-	    	timeString = formatHourMinute(cal, showTime, greetings);
+	    if(formality == Formality.COMUN){
+	    	timeString = formatHourMinute(cal, addItIs, partOfDay);
 	    }else{
-	    	timeString = formatFullTime(cal, confAmPm, showSeconds, showTime);
-	    	if(greetings && confAmPm != true){
+	    	timeString = formatFullTime(cal, twentyFour, showSeconds, addItIs);
+	    	if(partOfDay && !twentyFour){
 	    		int amPm = cal.get(Calendar.AM_PM); // 0=AM, 1=PM
 	    		if(amPm == Calendar.PM){
 	    			timeString = timeString + "หลังเที่ยง"; 

@@ -6,17 +6,17 @@ import java.util.Locale;
 public class TurkishTimeFormatter implements TimeFormatter {
 
 	/**
-	 * With confAmPm the hour is HOUR_OF_DAY, 0 to 23; otherwise it runs 1 to 12. So hour 0 only
+	 * With twentyFour the hour is HOUR_OF_DAY, 0 to 23; otherwise it runs 1 to 12. So hour 0 only
 	 * occurs on the 24-hour clock.
 	 */
-	private String formatHourMinute(Calendar cal, boolean confAmPm, boolean showTime) {
+	private String formatHourMinute(Calendar cal, boolean twentyFour, boolean addItIs) {
 		
 	    int hour = cal.get(Calendar.HOUR);
 	    int minute = cal.get(Calendar.MINUTE);
 	    
 	    String n;
 
-	    if (confAmPm) {
+	    if (twentyFour) {
 	        hour = cal.get(Calendar.HOUR_OF_DAY);
 	    } else {
 	        if (hour == 0) {
@@ -26,14 +26,14 @@ public class TurkishTimeFormatter implements TimeFormatter {
 	    
 	    String timeString = "";
 	    
-	    if(showTime){
+	    if(addItIs){
 	    	timeString = "Saat ";
 	    }
 	    
 	    // The midnight phrase replaces the "Saat " prefix instead of adding to it.
 	    if (minute == 0) {
 	    	if(hour == 0){
-	    		if(showTime){
+	    		if(addItIs){
 	    			timeString = "Gece yarısı oldu";
 	    		}else{
 	    			timeString = "Gece yarısı";
@@ -120,12 +120,12 @@ public class TurkishTimeFormatter implements TimeFormatter {
 	}
 
 	@Override
-	public String format(Calendar cal, boolean confAmPm, Formality formal,
-			boolean greetings, boolean showTime, boolean showSeconds) {
-		// Neither formal nor showSeconds is used by this formatter.
-		String timeString = formatHourMinute(cal,  confAmPm, showTime);
-		if(greetings){
-			if(!confAmPm){
+	public String format(Calendar cal, boolean twentyFour, Formality formality,
+			boolean addDayPeriod, boolean addItIs, boolean showSeconds) {
+		// Neither formality nor showSeconds is used by this formatter.
+		String timeString = formatHourMinute(cal,  twentyFour, addItIs);
+		if(addDayPeriod){
+			if(!twentyFour){
 				// Midnight phrases are returned as they are, with no day-part prefix.
 				if(timeString.endsWith("Gece yarısı oldu") || timeString.endsWith("Öğlen") || timeString.endsWith("Gece yarısı") || timeString.endsWith("Bu öğlen")){
 					return timeString;
