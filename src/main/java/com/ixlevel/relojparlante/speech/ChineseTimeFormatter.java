@@ -64,12 +64,12 @@ public class ChineseTimeFormatter implements TimeFormatter {
 		
 	}
 	
-	 private  String hourAndMinutePhrase(Calendar c, boolean Is24Hour) {
+	 private  String hourAndMinutePhrase(Calendar c, boolean is24Hour) {
 		int minutes = c.get(Calendar.MINUTE);
 		int hours;
 		
 		
-		if(Is24Hour)		// Si se trabaja en formato de 24 horas se obtiene directamente 0-23
+		if(is24Hour)		// Si se trabaja en formato de 24 horas se obtiene directamente 0-23
 		{
 			hours = c.get(Calendar.HOUR_OF_DAY);
 			// Exact midnight reads 二十四點整, while 00:05 keeps hour 0 and reads 零點零五分.

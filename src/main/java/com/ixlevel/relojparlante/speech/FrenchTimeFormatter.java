@@ -20,8 +20,8 @@ public class FrenchTimeFormatter implements TimeFormatter {
         int amPm = cal.get(Calendar.AM_PM);
         int displayHour;
 
-        String dayPeriod = "de l\u2019après-midi";
-        String dmp = "du matin";
+        String afternoon = "de l\u2019après-midi";
+        String morning = "du matin";
         String res;
         // In the COMUN style, quarters and halves are spoken and noon and midnight are named.
         // Otherwise the hour is read out followed by the bare minutes.
@@ -35,12 +35,12 @@ public class FrenchTimeFormatter implements TimeFormatter {
                     // In the afternoon, PM hours 0-6 (noon to 18:59) get the afternoon phrase and
                     // 7-11 get "du soir".
                     if (displayHour < 7) {
-                        res += " " + dayPeriod;
+                        res += " " + afternoon;
                     } else {
                         res += " du soir";
                     }
                 } else {
-                    res += " " + dmp;
+                    res += " " + morning;
                 }
             }
         } else {
@@ -58,12 +58,12 @@ public class FrenchTimeFormatter implements TimeFormatter {
             if (!twentyFour && addDayPeriod) {
                 if (amPm == Calendar.PM) {
                     if (displayHour < 6 || displayHour > 11) {
-                        res += " " + dayPeriod;
+                        res += " " + afternoon;
                     } else {
                         res += " du soir";
                     }
                 } else {
-                    res += " " + dmp;
+                    res += " " + morning;
                 }
             }
         }

@@ -64,7 +64,7 @@ public class GermanTimeFormatter implements TimeFormatter {
 	private  String minutePhrase(Calendar c, int h) {
 		int minutes = c.get(Calendar.MINUTE);
 		int hours = h;
-		int partOfH = c.get(Calendar.AM_PM);
+		int amPm = c.get(Calendar.AM_PM);
 		
 		if(minutes == 15)
 		{
@@ -108,7 +108,7 @@ public class GermanTimeFormatter implements TimeFormatter {
 						// to AM/PM.
 						if(minutes<31)
 						{
-							if(partOfH == Calendar.PM)
+							if(amPm == Calendar.PM)
 							{
 								if(hours == 12) return "Mittags";
 							}

@@ -41,11 +41,11 @@ public class ItalianTimeFormatter implements TimeFormatter {
      * Without it, the result is capitalised at the end.
      */
     private String describeTime(Calendar cal, boolean comienzaConEn) {
-    	int hora24 = cal.get(Calendar.HOUR);
+    	int hora12 = cal.get(Calendar.HOUR);
         int minutos = cal.get(Calendar.MINUTE);
     	int amPm = cal.get(Calendar.AM_PM);
         
-        if ( hora24 == 0 ) hora24 = 12; //hack fake 00 a 12
+        if ( hora12 == 0 ) hora12 = 12; //hack fake 00 a 12
         
         String respuesta;
         String comienza = "";
@@ -57,25 +57,25 @@ public class ItalianTimeFormatter implements TimeFormatter {
         	respuesta = comienza;
 
         if (minutos == 15) {
-        	if ( hora24 == 1 ) {
+        	if ( hora12 == 1 ) {
         		respuesta += "l'una e un quarto";
-        	} else if (amPm == Calendar.PM && hora24==12) {
+        	} else if (amPm == Calendar.PM && hora12==12) {
         		respuesta += "mezzogiorno e un quarto";
-        	} else if (amPm == Calendar.AM && hora24==12) {
+        	} else if (amPm == Calendar.AM && hora12==12) {
         		respuesta += "mezzanotte e un quarto";
         	} else {
-	            respuesta = comienza + hourWord(hora24) + " e un quarto";
+	            respuesta = comienza + hourWord(hora12) + " e un quarto";
         	}
         } else if (minutos == 45) {
         	// The next hour wraps 12 to 1, so 12:45 reads "l'una meno un quarto".
-        	int horaPlus1 = hora24;
+        	int horaPlus1 = hora12;
         	if ( horaPlus1 == 12 ) horaPlus1=0; //sumar una hora a fake 12 
         	horaPlus1++;
             // 11:45 is tested before the next-hour word, so it reads as a quarter to noon or
             // midnight, not "dodici".
-            if (amPm == Calendar.AM && hora24==11) {
+            if (amPm == Calendar.AM && hora12==11) {
             	respuesta += "mezzogiorno meno un quarto";
-            } else if (amPm == Calendar.PM && hora24==11) {
+            } else if (amPm == Calendar.PM && hora12==11) {
             	respuesta += "mezzanotte meno un quarto";
             }else if ( horaPlus1==1 ) {
         		respuesta += "l'una meno un quarto";
@@ -83,52 +83,52 @@ public class ItalianTimeFormatter implements TimeFormatter {
 	            respuesta = comienza + minuteWord(horaPlus1) + " meno un quarto";
             }
         } else if (minutos == 30) {        	
-        	if ( hora24 == 1 ) {
+        	if ( hora12 == 1 ) {
         		respuesta += "l'una e mezza";
-        	} else if (amPm == Calendar.PM && hora24==12) {
+        	} else if (amPm == Calendar.PM && hora12==12) {
         		respuesta += "mezzogiorno e mezza";
-        	} else if (amPm == Calendar.AM && hora24==12) {
+        	} else if (amPm == Calendar.AM && hora12==12) {
         		respuesta += "mezzanotte e mezza";
         	} else {
-	            respuesta = comienza + hourWord(hora24) + " e mezza";
+	            respuesta = comienza + hourWord(hora12) + " e mezza";
         	}
-        } else if (amPm == Calendar.PM && hora24==12 && minutos == 0) {        	
+        } else if (amPm == Calendar.PM && hora12==12 && minutos == 0) {        	
         	respuesta += "mezzogiorno";
-        } else if (amPm == Calendar.AM && hora24==12 && minutos == 0) {        	
+        } else if (amPm == Calendar.AM && hora12==12 && minutos == 0) {        	
         	respuesta += "mezzanotte";
         } else if (minutos == 0) {
-        	if ( hora24 == 1 ) {
+        	if ( hora12 == 1 ) {
         		respuesta += "l'una";
         	} else {
-	            respuesta = comienza+ hourWord(hora24);
+	            respuesta = comienza+ hourWord(hora12);
         	}
         } else if (minutos == 50 || minutos == 55) {        	
-        	if ( hora24 == 12 ) hora24=0; //fake hack 0
-        	// 3:50 gives 10 and next hour 4, "quattro meno dieci". hora24 12 was set to 0 so that
+        	if ( hora12 == 12 ) hora12=0; //fake hack 0
+        	// 3:50 gives 10 and next hour 4, "quattro meno dieci". hora12 12 was set to 0 so that
         	// its next hour is 1.
-        	int minutosPlus1 = 60-minutos; // minutos que faltan para la hora siguiente
-        	int horaPlus1 = hora24; //sumar una hora
+        	int minutosRestantes = 60-minutos; // minutos que faltan para la hora siguiente
+        	int horaPlus1 = hora12; //sumar una hora
         	horaPlus1 ++;
-        	if (amPm == Calendar.AM && hora24==11) {
+        	if (amPm == Calendar.AM && hora12==11) {
         		respuesta += "mezzogiorno meno ";
-        	} else if (amPm == Calendar.PM && hora24==11) {
+        	} else if (amPm == Calendar.PM && hora12==11) {
         		respuesta += "mezzanotte meno ";
         	} else if ( horaPlus1==1 ) {
         		respuesta += "l'una meno ";
         	}else {
 	            respuesta = comienza+ hourWord(horaPlus1) + " meno ";
         	}
-            respuesta += minuteWord(minutosPlus1);
+            respuesta += minuteWord(minutosRestantes);
         } else {
 
-        	if ( hora24 == 1 ) {
+        	if ( hora12 == 1 ) {
         		respuesta += "l'una e ";
-        	} else if (amPm == Calendar.PM && hora24==12) {
+        	} else if (amPm == Calendar.PM && hora12==12) {
         		respuesta += "mezzogiorno e ";
-        	} else if (amPm == Calendar.AM && hora24==12) {
+        	} else if (amPm == Calendar.AM && hora12==12) {
         		respuesta += "mezzanotte e ";
         	} else {
-	            respuesta = comienza+ hourWord(hora24) + " e ";
+	            respuesta = comienza+ hourWord(hora12) + " e ";
         	}
             respuesta += minuteWord(minutos);        	        	
         }

@@ -9,45 +9,45 @@ import java.util.Locale;
 public class KoreanTimeFormatter implements TimeFormatter {
 
     /**
-     * citeAmPeriod adds a part of the day and concedeRegalia adds the sentence ending.
+     * addDayPeriod adds a part of the day and addEnding adds the sentence ending.
      */
-    private String describeTime(Calendar cal, boolean citeAmPeriod,
-                                boolean concedeRegalia) {
-    	int hora24 = cal.get(Calendar.HOUR);
+    private String describeTime(Calendar cal, boolean addDayPeriod,
+                                boolean addEnding) {
+    	int hora12 = cal.get(Calendar.HOUR);
         int minutos = cal.get(Calendar.MINUTE);
     	int amPm = cal.get(Calendar.AM_PM);
         
-        if ( hora24 == 0 ) hora24 = 12; //hack fake 00 a 12
+        if ( hora12 == 0 ) hora12 = 12; //hack fake 00 a 12
         
         String respuesta ;
 
         if (minutos == 30) {
-        	respuesta = nativeNumber(hora24) + "시 반";
+        	respuesta = nativeNumber(hora12) + "시 반";
         } else if (minutos <= 29 && minutos >= 1) {
-	            respuesta = nativeNumber(hora24) + "시 " + sinoNumber(minutos) + "분";
+	            respuesta = nativeNumber(hora12) + "시 " + sinoNumber(minutos) + "분";
         } else if (minutos >= 31) {
         	// The next hour wraps 12 to 1. 3:40 gives "네시 이십분 전" and 12:45 gives "한시 십오분 전".
-        	int horaPlus1 =  hora24;
+        	int horaPlus1 =  hora12;
         	if ( horaPlus1 == 12 ) horaPlus1=0; //sumar una hora a fake 12
         	horaPlus1++;
             respuesta = nativeNumber(horaPlus1) + "시 " + sinoNumber(60-minutos) + "분 전";
         } else {        	
         	// Only exactly :00 at 12 uses the noon or midnight word.
-        	if (amPm == Calendar.PM && hora24==12) {
+        	if (amPm == Calendar.PM && hora12==12) {
         		respuesta = "정오";
-        	} else if (amPm == Calendar.AM && hora24==12) {
+        	} else if (amPm == Calendar.AM && hora12==12) {
         		respuesta = "자정";
         	} else {
-	            respuesta = nativeNumber(hora24) + "시";
+	            respuesta = nativeNumber(hora12) + "시";
         	}
         }
 
 
-        if (citeAmPeriod) {
-        	respuesta = preferir(cal, respuesta);
+        if (addDayPeriod) {
+        	respuesta = prefixDayPeriod(cal, respuesta);
         }
 
-        if (concedeRegalia) {
+        if (addEnding) {
             // The ending depends on the minute alone: 예요 on the hour, 이에요 otherwise.
             if (minutos == 0) {
                 respuesta += "예요";
@@ -60,20 +60,20 @@ public class KoreanTimeFormatter implements TimeFormatter {
     }
     
     // antepone el momento del dia: madrugada, manana o tarde-noche
-    private String preferir(Calendar cal, String respuesta) {
-    	int hora24 = cal.get(Calendar.HOUR);
+    private String prefixDayPeriod(Calendar cal, String respuesta) {
+    	int hora12 = cal.get(Calendar.HOUR);
     	int amPm = cal.get(Calendar.AM_PM);
         
-        if ( hora24 == 0 ) hora24 = 12; //hack fake 00 a 12
+        if ( hora12 == 0 ) hora12 = 12; //hack fake 00 a 12
         
         // Noon and midnight words take no prefix.
         if ( respuesta.contains("정오") || respuesta.contains("자정") )
     		return respuesta;
-        else if (amPm == Calendar.AM && (hora24 <= 6 || hora24 == 12)) {
+        else if (amPm == Calendar.AM && (hora12 <= 6 || hora12 == 12)) {
     		respuesta = "새벽 " + respuesta;
-    	} else if (amPm == Calendar.AM && hora24>=7 &&  hora24 <= 11){
+    	} else if (amPm == Calendar.AM && hora12>=7 &&  hora12 <= 11){
     		respuesta = "아침 " + respuesta;
-    	} else if (hora24>=6 && hora24 <= 11){
+    	} else if (hora12>=6 && hora12 <= 11){
     		respuesta = "저녁 " + respuesta;
     	}
 		return respuesta;
@@ -84,7 +84,7 @@ public class KoreanTimeFormatter implements TimeFormatter {
 	 * otherwise.
 	 */
 	private String describeFullTime(Calendar cal, boolean formato24horas,
-            boolean dicenSegundos, boolean citeAmPeriod, boolean concedeRegalia) {
+            boolean dicenSegundos, boolean addDayPeriod, boolean addEnding) {
         int minutos = cal.get(Calendar.MINUTE);
 
         String respuesta ;
@@ -110,13 +110,13 @@ public class KoreanTimeFormatter implements TimeFormatter {
 	        }
         }
 
-        if (citeAmPeriod) {
+        if (addDayPeriod) {
         	// The 오전/오후 prefix is added only in 12-hour mode.
         	if ( !formato24horas )
         		respuesta = prefixMeridiem(cal, respuesta);
         }
 
-        if (concedeRegalia) {
+        if (addEnding) {
             // The ending follows the last word: 시 and 초 take 예요, 분 takes 이에요.
             if (minutos == 0 || dicenSegundos && cal.get(Calendar.SECOND) != 0) {
                 respuesta += "예요";
@@ -403,12 +403,12 @@ public class KoreanTimeFormatter implements TimeFormatter {
 			boolean startSentenceWithVerb, boolean showSeconds) {
 		String descripcion = "";
 		if (formality == Formality.COMUN ) {
-			// decirHoraDelDia feeds citeAmPeriod and startSentenceWithVerb feeds concedeRegalia.
+			// decirHoraDelDia feeds addDayPeriod and startSentenceWithVerb feeds addEnding.
 			descripcion = describeTime(cal, decirHoraDelDia, startSentenceWithVerb);
 		} 
 		else {
-			// showSeconds feeds dicenSegundos, decirHoraDelDia feeds citeAmPeriod and
-			// startSentenceWithVerb feeds concedeRegalia.
+			// showSeconds feeds dicenSegundos, decirHoraDelDia feeds addDayPeriod and
+			// startSentenceWithVerb feeds addEnding.
 			descripcion = describeFullTime(cal, formato24horas, showSeconds, 
 											decirHoraDelDia, startSentenceWithVerb);
 		}

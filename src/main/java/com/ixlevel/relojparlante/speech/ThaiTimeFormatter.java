@@ -38,8 +38,8 @@ private String formatHourMinute(Calendar cal, boolean addItIs, boolean partOfDay
 	            timeString = "เที่ยง";
 	        }
 	    } else if (hour12 > 6) {
-	        int hour24 = hour12 - 6;
-	        timeString = numberToWord(hour24) + "ทุ่ม"; // 7 PM en adelante
+	        int eveningHour = hour12 - 6;
+	        timeString = numberToWord(eveningHour) + "ทุ่ม"; // 7 PM en adelante
 	    } else {
 	    	
 	    	if(hour12 == 1){
@@ -69,17 +69,17 @@ private String formatHourMinute(Calendar cal, boolean addItIs, boolean partOfDay
 	 */
 	private String formatFullTime(Calendar cal, boolean twentyFour, boolean showSeconds, boolean addItIs) {
 		
-		int hour24 = cal.get(Calendar.HOUR);
+		int hour = cal.get(Calendar.HOUR);
 	    int minute = cal.get(Calendar.MINUTE);
 	    
 	    if (twentyFour) {
-	        hour24 = cal.get(Calendar.HOUR_OF_DAY);
-	        if (hour24 == 0) hour24 = 24;
+	        hour = cal.get(Calendar.HOUR_OF_DAY);
+	        if (hour == 0) hour = 24;
 	    } else {
-	        if (hour24 == 0) hour24 = 12;
+	        if (hour == 0) hour = 12;
 	    }
 	    
-	    String timeString = numberToWord(hour24) + "นาฬิกา";
+	    String timeString = numberToWord(hour) + "นาฬิกา";
 
 	    // Añadir minutos si es parte de la hora
 	    if (minute > 0) {
