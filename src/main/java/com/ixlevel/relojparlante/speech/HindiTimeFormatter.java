@@ -12,15 +12,14 @@ public class HindiTimeFormatter
 implements TimeFormatter {
 
     /**
-     * Calendar field 10 is HOUR (0–11), 12 is MINUTE and 9 is AM_PM (0 before noon, 1 after). HOUR
-     * 0 is spoken as 12, so hour is always 1–12 below. The verb is appended only when addItIs is
-     * set.
+     * HOUR is 0–11, and 0 is spoken as 12, so hour is always 1–12 below. The verb is appended only
+     * when addItIs is set.
      */
     private String hourPhrase(Calendar calendar, boolean addItIs) {
         String phrase;
-        int hour = calendar.get(10);
-        int minute = calendar.get(12);
-        int amPm = calendar.get(9);
+        int hour = calendar.get(Calendar.HOUR);
+        int minute = calendar.get(Calendar.MINUTE);
+        int amPm = calendar.get(Calendar.AM_PM);
         if (hour == 0) {
             hour = 12;
         }
@@ -117,12 +116,12 @@ implements TimeFormatter {
                     stringBuilder.append(" \u092c\u093e\u0915\u0940");
                     phrase = stringBuilder.toString();
                 }
-            } else if (amPm == 1 && hour == 12) {
+            } else if (amPm == Calendar.PM && hour == 12) {
                 // Exactly 12:00 PM gets a fixed phrase in place of the number, and 12:00 AM gets
                 // another in the next branch. Both keep the default verb, and dayPeriod returns an
                 // empty string at both times.
                 phrase = "\u0926\u094b\u092a\u0939\u0930";
-            } else if (amPm == 0 && hour == 12) {
+            } else if (amPm == Calendar.AM && hour == 12) {
                 phrase = "\u0906\u0927\u0940 \u0930\u093e\u0924";
             } else {
                 // Any other exact hour keeps the base phrase and takes hourVerb.
@@ -136,20 +135,20 @@ implements TimeFormatter {
     }
 
     /**
-     * Calendar field 11 is HOUR_OF_DAY (0–23) and 13 is SECOND. In 24-hour mode only 00:00 becomes
-     * 24; 00:05 keeps hour 0 and speaks the zero word. In 12-hour mode HOUR 0 becomes 12.
+     * In 24-hour mode (HOUR_OF_DAY, 0–23) only 00:00 becomes 24; 00:05 keeps hour 0 and speaks the
+     * zero word. In 12-hour mode HOUR 0 becomes 12.
      */
     private String timePhrase(Calendar calendar, boolean twentyFourHour, boolean addSegundos, boolean addItIs) {
         int hour;
         String phrase;
-        int minute = calendar.get(12);
+        int minute = calendar.get(Calendar.MINUTE);
         if (twentyFourHour) {
-            hour = calendar.get(11);
+            hour = calendar.get(Calendar.HOUR_OF_DAY);
             if (hour == 0 && minute == 0) {
                 hour = 24;
             }
         } else {
-            hour = calendar.get(10);
+            hour = calendar.get(Calendar.HOUR);
             if (hour == 0) {
                 hour = 12;
             }
@@ -201,7 +200,7 @@ implements TimeFormatter {
                 // Seconds are added only when requested and when minute and second are both
                 // nonzero. At the exact hour, or at :00 seconds, nothing is appended.
                 if (!addSegundos) break secondsDone;
-                int second = calendar.get(13);
+                int second = calendar.get(Calendar.SECOND);
                 if (minute == 0 || second == 0) break secondsDone;
                 // One second takes a different unit word than 2–59; both paths end at the same
                 // point.
@@ -233,8 +232,8 @@ implements TimeFormatter {
      */
     private String dayPeriod(Calendar calendar) {
         String period;
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         if (hour == 0 && minute == 0) {
             period = "";
         } else if (hour >= 5) {
@@ -537,7 +536,7 @@ implements TimeFormatter {
                 } else {
                     // In 12-hour mode the period depends on AM_PM alone: one of two fixed
                     // prefixes, each ending in a space.
-                    result = calendar.get(9) == 1 ? "\u0936\u093e\u092e \u0915\u0947 " : "\u0938\u0941\u092c\u0939 \u0915\u0947 ";
+                    result = calendar.get(Calendar.AM_PM) == Calendar.PM ? "\u0936\u093e\u092e \u0915\u0947 " : "\u0938\u0941\u092c\u0939 \u0915\u0947 ";
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(result);
                     stringBuilder.append(part);

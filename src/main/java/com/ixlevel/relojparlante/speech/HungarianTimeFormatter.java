@@ -18,17 +18,17 @@ implements TimeFormatter {
      */
     private String hourPhrase(Calendar calendar, boolean addItIs, boolean addPeriodo) {
         String phrase;
-        int hour = calendar.get(10);
-        int minute = calendar.get(12);
-        int amPm = calendar.get(9);
-        if (hour == 0 && amPm == 1) {
+        int hour = calendar.get(Calendar.HOUR);
+        int minute = calendar.get(Calendar.MINUTE);
+        int amPm = calendar.get(Calendar.AM_PM);
+        if (hour == 0 && amPm == Calendar.PM) {
             hour = 12;
         }
         if (minute == 0) {
             // At :00 with hour 12 (noon) or 0 (midnight), a single word replaces the hour and the
             // period prefix is suppressed.
             if (hour == 12 || hour == 0) {
-                phrase = amPm == 0 ? "\u00e9jf\u00e9l" : "d\u00e9l";
+                phrase = amPm == Calendar.AM ? "\u00e9jf\u00e9l" : "d\u00e9l";
                 addPeriodo = false;
             } else {
                 StringBuilder stringBuilder = new StringBuilder();
@@ -79,12 +79,12 @@ implements TimeFormatter {
     private String timePhrase(Calendar calendar, boolean twentyFourHour, boolean addItIs, boolean addPeriodo) {
         int hour;
         String phrase;
-        int hour12 = calendar.get(10);
-        int minute = calendar.get(12);
-        int amPm = calendar.get(9);
+        int hour12 = calendar.get(Calendar.HOUR);
+        int minute = calendar.get(Calendar.MINUTE);
+        int amPm = calendar.get(Calendar.AM_PM);
         if (twentyFourHour) {
-            hour = calendar.get(11);
-        } else if (hour12 == 0 && amPm == 1) {
+            hour = calendar.get(Calendar.HOUR_OF_DAY);
+        } else if (hour12 == 0 && amPm == Calendar.PM) {
             hour = 12;
         } else {
             hour = hour12;
@@ -135,9 +135,9 @@ implements TimeFormatter {
      */
     private String dayPeriod(Calendar calendar) {
         String period;
-        int hour = calendar.get(10);
-        int amPm = calendar.get(9);
-        if (amPm == 1) {
+        int hour = calendar.get(Calendar.HOUR);
+        int amPm = calendar.get(Calendar.AM_PM);
+        if (amPm == Calendar.PM) {
             if (hour < 6) {
                 period = "d\u00e9lut\u00e1n";
             } else if (hour >= 6 && hour < 10) {
