@@ -471,8 +471,8 @@ public class ActividadConfLocal extends Activity {
 		// It must be called before assigning the initial volume value for the SeekBar
 		setVolumeMaxForStream(streamType);
 		// Default volume is two thirds of the maximum
-		int defaultVolume = resetPrefs ? new Double(volumeBar.getMax() / 1.5).intValue() :
-				prefs.getInteger(appContext, "volumen", new Double(volumeBar.getMax() / 1.5).intValue());
+		int defaultVolume = resetPrefs ? (int) (volumeBar.getMax() / 1.5) :
+				prefs.getInteger(appContext, "volumen", (int) (volumeBar.getMax() / 1.5));
 
 		// A volume saved for a stream with a larger range can exceed the new maximum; SeekBar
 		// clamps progress to its maximum. The default is truncated: a maximum of 15 gives 10, and
@@ -601,36 +601,36 @@ public class ActividadConfLocal extends Activity {
 		appContext = this;
 		setContentView(R.layout.actividad_conf_local);
 
-		initialAudioLabel = (TextView) findViewById(R.id.lblAudioInicial);
-		layoutInitialAudio = (RelativeLayout) findViewById(R.id.rlAudioInicial);
-		initialAudioText = (TextView) findViewById(R.id.txtAudioInicial);
-		deleteAudioButton = (Button) findViewById(R.id.btnDelAudioInicial);
-		initialAudioSecondsBar = (SeekBar) findViewById(R.id.sbSegAudioInicial);
-		greetingEdit = (EditText) findViewById(R.id.txtSaludo);
-		farewellEdit = (EditText) findViewById(R.id.txtDespedida);
-		volumeBar = (SeekBar) findViewById(R.id.sbVolumen);
-		speechRateBar = (SeekBar) findViewById(R.id.sbVelocidadVoz);
-		speechRateLabel = (TextView) findViewById(R.id.lblVelocidadVoz);
-		soundOutputLabel = (TextView) findViewById(R.id.lblSalidaSonido);
-		outputSpinner = (Spinner) findViewById(R.id.cmbSalidaSonido);
-		audioFocusLabel = (TextView) findViewById(R.id.lblFocoAudio);
-		audioFocusSpinner = (Spinner) findViewById(R.id.cmbFocoAudio);
-		silentModeCheck = (CheckBox) findViewById(R.id.chkNoHablaModoSilencio);
-		gForceCheck = (CheckBox) findViewById(R.id.chkFuerzaG);
-		gForceLabel = (TextView) findViewById(R.id.lblFuerzaG);
-		gForceBar = (SeekBar) findViewById(R.id.sbFuerzaG);
-		repeatSpinner = (Spinner) findViewById(R.id.cmbRepetir);
-		repStartTime = (MyTimeTextView) findViewById(R.id.repHoraInicio);
-		repEndTime = (MyTimeTextView) findViewById(R.id.repHoraFin);
-		proximityCheck = (CheckBox) findViewById(R.id.chkProximidad);
-		languageSpinner = (Spinner) findViewById(R.id.cmbIdioma);
-		startWithSystemCheck = (CheckBox) findViewById(R.id.chkConInicioSistema);
+		initialAudioLabel = findViewById(R.id.lblAudioInicial);
+		layoutInitialAudio = findViewById(R.id.rlAudioInicial);
+		initialAudioText = findViewById(R.id.txtAudioInicial);
+		deleteAudioButton = findViewById(R.id.btnDelAudioInicial);
+		initialAudioSecondsBar = findViewById(R.id.sbSegAudioInicial);
+		greetingEdit = findViewById(R.id.txtSaludo);
+		farewellEdit = findViewById(R.id.txtDespedida);
+		volumeBar = findViewById(R.id.sbVolumen);
+		speechRateBar = findViewById(R.id.sbVelocidadVoz);
+		speechRateLabel = findViewById(R.id.lblVelocidadVoz);
+		soundOutputLabel = findViewById(R.id.lblSalidaSonido);
+		outputSpinner = findViewById(R.id.cmbSalidaSonido);
+		audioFocusLabel = findViewById(R.id.lblFocoAudio);
+		audioFocusSpinner = findViewById(R.id.cmbFocoAudio);
+		silentModeCheck = findViewById(R.id.chkNoHablaModoSilencio);
+		gForceCheck = findViewById(R.id.chkFuerzaG);
+		gForceLabel = findViewById(R.id.lblFuerzaG);
+		gForceBar = findViewById(R.id.sbFuerzaG);
+		repeatSpinner = findViewById(R.id.cmbRepetir);
+		repStartTime = findViewById(R.id.repHoraInicio);
+		repEndTime = findViewById(R.id.repHoraFin);
+		proximityCheck = findViewById(R.id.chkProximidad);
+		languageSpinner = findViewById(R.id.cmbIdioma);
+		startWithSystemCheck = findViewById(R.id.chkConInicioSistema);
 		dividerAboveStartup = findViewById(R.id.viewDivider7);
-		layoutButtons = (RelativeLayout) findViewById(R.id.lytBtnS);
-		ttsButton = (Button) findViewById(R.id.btnTTS);
-		resetButton = (Button) findViewById(R.id.btnReset);
+		layoutButtons = findViewById(R.id.lytBtnS);
+		ttsButton = findViewById(R.id.btnTTS);
+		resetButton = findViewById(R.id.btnReset);
 		dividerBottom = findViewById(R.id.viewDivider8);
-		expertModeCheck = (CheckBox) findViewById(R.id.chkExpertMode);
+		expertModeCheck = findViewById(R.id.chkExpertMode);
 
 		// setupViews uses every field found above, so it must run after all of them are assigned.
 		setupViews();

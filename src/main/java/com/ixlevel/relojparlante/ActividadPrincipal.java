@@ -79,8 +79,7 @@ public class ActividadPrincipal extends Activity {
 		AdRequest adRequest;
 		// Any failure is logged and results in null, and onCreate then skips loading the ad.
 		try {
-			AdRequest.Builder helper = new AdRequest.Builder();
-			adRequest = helper.build();
+			adRequest = new AdRequest.Builder().build();
 		} catch (Throwable t) {
 			Log.e("ActividadPrincipal", t.getMessage(), t);
 			adRequest = null;
@@ -180,12 +179,12 @@ public class ActividadPrincipal extends Activity {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, ActividadPrincipal.class));
 
 		// Loads the UI components
-		analogClock = (AnalogClock) findViewById(R.id.relogAnalogico);
-		flagImage = (ImageView) findViewById(R.id.imgLng);
-		promoImage = (ImageView) findViewById(R.id.imgPromo);
-		shareButton = (Button) findViewById(R.id.btnCompartir);
-		settingsButton = (Button) findViewById(R.id.btnCfg);
-		speechToggle = (ToggleButton) findViewById(R.id.bntActHabla);
+		analogClock = findViewById(R.id.relogAnalogico);
+		flagImage = findViewById(R.id.imgLng);
+		promoImage = findViewById(R.id.imgPromo);
+		shareButton = findViewById(R.id.btnCompartir);
+		settingsButton = findViewById(R.id.btnCfg);
+		speechToggle = findViewById(R.id.bntActHabla);
 
 		// Displays an icon representing the chosen language.
 		flagImage.setImageResource(TimeUtil.getLanguageIcon(PreferenceStore.getInstance(),
@@ -193,9 +192,9 @@ public class ActividadPrincipal extends Activity {
 		showChristmasPromo();
 
 		// Sets the referent to the panel that shows the running options
-		notificationPanel = (PanelNotificaciones) findViewById(R.id.panelNofificaciones);
+		notificationPanel = findViewById(R.id.panelNofificaciones);
 		// Banner ad view
-		bannerAd = (AdView) findViewById(R.id.pBannerHome);
+		bannerAd = findViewById(R.id.pBannerHome);
 
 		// Binds events
 		bindListeners();

@@ -44,8 +44,8 @@ public class PanelNotificaciones extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		moveIcon = (ImageView)findViewById(R.id.imgAgitar);
-		proximityIcon = (ImageView)findViewById(R.id.imgProximidad);
-		timerIcon = (ImageView)findViewById(R.id.imgTemporizador);
+		moveIcon = findViewById(R.id.imgAgitar);
+		proximityIcon = findViewById(R.id.imgProximidad);
+		timerIcon = findViewById(R.id.imgTemporizador);
 	}
 }

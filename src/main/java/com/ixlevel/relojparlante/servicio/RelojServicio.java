@@ -51,8 +51,7 @@ public class RelojServicio extends Service implements SensorEventListener {
                 if (System.currentTimeMillis() > nextRepeatTime &&
                         TimeUtil.isMinuteInterval(repeticionEnMinutos)
                 ) {
-                    SpokenClock tts = SpokenClock.getInstance(this);
-                    tts.speakIfAllowed();
+                    SpokenClock.getInstance(this).speakIfAllowed();
                     // Sensor events arrive many times a minute. Without this lockout, later events
                     // in the same matching minute could speak again. 90 s (90000 ms) is longer
                     // than that minute.
@@ -81,8 +80,7 @@ public class RelojServicio extends Service implements SensorEventListener {
             if ((sensorEvent.values[0] >= -4) &&
                     (sensorEvent.values[0] <= 4)) {
                 // Cercano
-                SpokenClock tts = SpokenClock.getInstance(this.getApplicationContext());
-                tts.speakIfAllowed();
+                SpokenClock.getInstance(this.getApplicationContext()).speakIfAllowed();
             }
         }
         catch (Throwable e) {
@@ -112,8 +110,7 @@ public class RelojServicio extends Service implements SensorEventListener {
 
                 this.lastShakeTime = currentTime;
 
-                SpokenClock tts = SpokenClock.getInstance(this.getApplicationContext());
-                tts.speakIfAllowed();
+                SpokenClock.getInstance(this.getApplicationContext()).speakIfAllowed();
             }
         }
         catch (Throwable e) {
@@ -217,7 +214,7 @@ public class RelojServicio extends Service implements SensorEventListener {
             // Acquired again on every start command, with a timeout of 1000 * 60 * 10 = 600000 ms.
             if (wakeLock != null) {
                 // 10 minutos
-                wakeLock.acquire((long) (1000.0f * 60.0f * 10.0f));
+                wakeLock.acquire(1000 * 60 * 10);
             }
         }
         catch (Throwable e) {

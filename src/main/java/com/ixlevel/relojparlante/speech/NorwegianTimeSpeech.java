@@ -105,8 +105,7 @@ public class NorwegianTimeSpeech implements TimeFormatter {
 
     @Override
     public String format(Calendar calendar, boolean twentyFour, Formality formality, boolean timeSlot, boolean sayNow, boolean showSeconds) {
-        String time = "";
-        time = describeTime(calendar);
+        String time = describeTime(calendar);
         // Every result is prefixed with "Klokka er".
         return "Klokka er " + time;
     }

@@ -27,7 +27,7 @@ public class PreferenceStore {
 		if (preferences == null)
 			return new HashMap<String, Object>();
 		
-		Map<String, ?> preferencesMap = (Map<String, ?>)preferences.getAll();
+		Map<String, ?> preferencesMap = preferences.getAll();
 		
 		if (preferencesMap == null)
 			preferencesMap = new HashMap<String, Object>();

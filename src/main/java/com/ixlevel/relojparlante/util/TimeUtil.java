@@ -277,7 +277,7 @@ public class TimeUtil {
 
     public static void shareApp(Context context) {
         String shareBody = context.getString(R.string.app_name);
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.ixlevel.relojparlante");
