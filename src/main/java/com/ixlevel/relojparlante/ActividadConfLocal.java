@@ -375,7 +375,7 @@ public class ActividadConfLocal extends Activity {
 		intent.setType("audio/*");
 		// ACTION_OPEN_DOCUMENT exists only from API 19, so older versions fall back to
 		// ACTION_GET_CONTENT.
-		intent.setAction((Build.VERSION.SDK_INT < 19) ? Intent.ACTION_GET_CONTENT : Intent.ACTION_OPEN_DOCUMENT);
+		intent.setAction((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) ? Intent.ACTION_GET_CONTENT : Intent.ACTION_OPEN_DOCUMENT);
 		// Request code 1 is what onActivityResult checks for.
 		startActivityForResult(Intent.createChooser(intent,
 				getString(R.string.actConfiguracion_txtAudioInicial)), 1);

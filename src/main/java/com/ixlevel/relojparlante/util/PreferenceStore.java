@@ -22,7 +22,7 @@ public class PreferenceStore {
 		if (cache != null && cache.size() > 0)
 			return cache;
 		
-		SharedPreferences preferences = context.getSharedPreferences("com.ixlevel.relojparlante", 0);
+		SharedPreferences preferences = context.getSharedPreferences("com.ixlevel.relojparlante", Context.MODE_PRIVATE);
 		
 		if (preferences == null)
 			return new HashMap<String, Object>();
@@ -97,7 +97,7 @@ public class PreferenceStore {
 	 * Writes every entry synchronously, then drops the cache so the next read reloads the file.
 	 */
 	public void putAll(Context context, Map<String, Object> mapValues) {
-		SharedPreferences preferences = context.getSharedPreferences("com.ixlevel.relojparlante", 0);
+		SharedPreferences preferences = context.getSharedPreferences("com.ixlevel.relojparlante", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 	
 		for (Map.Entry<String, Object> entry : mapValues.entrySet()) {
