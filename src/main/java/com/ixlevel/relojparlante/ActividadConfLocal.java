@@ -289,10 +289,10 @@ public class ActividadConfLocal extends Activity {
 				getResources().getStringArray(R.array.array_idioma_texto));
 		languageSpinner.setAdapter(languageAdapter);
 
-		ArrayAdapter<CharSequence> adapter0 = ArrayAdapter.createFromResource(
+		ArrayAdapter<CharSequence> outputAdapter = ArrayAdapter.createFromResource(
 				this, R.array.array_salidasonido_texto, android.R.layout.simple_spinner_item);
-		adapter0.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		outputSpinner.setAdapter(adapter0);
+		outputAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		outputSpinner.setAdapter(outputAdapter);
 		// Changing the output changes the volume range, since each stream type has its own maximum
 		// volume.
 		outputSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -310,10 +310,10 @@ public class ActividadConfLocal extends Activity {
 			}
 		});
 
-		ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(
+		ArrayAdapter<CharSequence> audioFocusAdapter = ArrayAdapter.createFromResource(
 				this, R.array.array_focosaudio_texto, android.R.layout.simple_spinner_item);
-		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		audioFocusSpinner.setAdapter(adapter1);
+		audioFocusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		audioFocusSpinner.setAdapter(audioFocusAdapter);
 
 		ttsButton.setOnClickListener(view -> openTtsSettings(view));
 		resetButton.setOnClickListener(view -> resetSettings(view));
@@ -543,15 +543,15 @@ public class ActividadConfLocal extends Activity {
 	public void onBackPressed() {
 		// Persists the values for the preferences
 		Map<String, Object> prefs = new HashMap<>();
-		// numStreams is reused for four value arrays. Each one is indexed by its spinner's
+		// values is reused for four value arrays. Each one is indexed by its spinner's
 		// selected position, so every value array must line up with its text array.
-		String[] numStreams = getResources().getStringArray(R.array.array_salidasonido_valor);
+		String[] values = getResources().getStringArray(R.array.array_salidasonido_valor);
 		// This reverses the percentage scale: progress 150 is stored as 1.5.
 		prefs.put("velocidadVoz", speechRateBar.getProgress() / 100f);
 		prefs.put("volumen", volumeBar.getProgress());
-		prefs.put("salidaSonido", Integer.valueOf(numStreams[outputSpinner.getSelectedItemPosition()]));
-		numStreams = getResources().getStringArray(R.array.array_focosaudio_valor);
-		prefs.put("focoAudio", Integer.valueOf(numStreams[audioFocusSpinner.getSelectedItemPosition()]));
+		prefs.put("salidaSonido", Integer.valueOf(values[outputSpinner.getSelectedItemPosition()]));
+		values = getResources().getStringArray(R.array.array_focosaudio_valor);
+		prefs.put("focoAudio", Integer.valueOf(values[audioFocusSpinner.getSelectedItemPosition()]));
 		prefs.put("noHablaModoSilencio", this.silentModeCheck.isChecked());
 		prefs.put("actFuerzaG", this.gForceCheck.isChecked());
 		prefs.put("fuerzaG", gForceBar.getProgress() / 100f);
@@ -562,16 +562,16 @@ public class ActividadConfLocal extends Activity {
 		prefs.put("saludo", greetingEdit.getText().toString());
 		prefs.put("despedida", farewellEdit.getText().toString());
 		prefs.put("proximidad", proximityCheck.isChecked());
-		numStreams = getResources().getStringArray(R.array.array_minutosrep_valor);
-		prefs.put("repeticionEnMin", Integer.valueOf(numStreams[repeatSpinner.getSelectedItemPosition()]));
+		values = getResources().getStringArray(R.array.array_minutosrep_valor);
+		prefs.put("repeticionEnMin", Integer.valueOf(values[repeatSpinner.getSelectedItemPosition()]));
 
 		prefs.put("repHoraInicio", repStartTime.getHour());
 		prefs.put("repMinInicio", repStartTime.getMinutes());
 		prefs.put("repHoraFin", repEndTime.getHour());
 		prefs.put("repMinFin", repEndTime.getMinutes());
 		prefs.put("conIniSys", startWithSystemCheck.isChecked());
-		numStreams = getResources().getStringArray(R.array.array_idioma_valor);
-		prefs.put("idioma", numStreams[languageSpinner.getSelectedItemPosition()]);
+		values = getResources().getStringArray(R.array.array_idioma_valor);
+		prefs.put("idioma", values[languageSpinner.getSelectedItemPosition()]);
 		prefs.put("modoExperto", expertModeCheck.isChecked());
 
 		// All values are written before the restart below, so the service and speech engine start

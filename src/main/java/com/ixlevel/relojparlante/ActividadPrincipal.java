@@ -123,26 +123,26 @@ public class ActividadPrincipal extends Activity {
 	 * @param checked State of the button
 	 */
 	private void onSpeechToggled(CompoundButton button, boolean checked) {
-		SpokenClock clw = SpokenClock.getInstance(getApplicationContext());
+		SpokenClock spokenClock = SpokenClock.getInstance(getApplicationContext());
 
 		// TTS is restarted before the service starts so the service can use a fresh engine.
 		if (checked) {
 			// Restarts TTS
-			clw.restartTts();
+			spokenClock.restartTts();
 
 			ServiceUtil.startService(getApplicationContext(),
 					"RelojServicio",
 					RelojServicio.class, null); // Starts the clock service
 
 			// Displays a waiting TTS dialog
-			new TtsLoadingDialog(this, clw);
+			new TtsLoadingDialog(this, spokenClock);
 		} else {
 			// Stops service and deallocates TTS engine
 			ServiceUtil.stopService(getApplicationContext(),
 					"RelojServicio",
 					RelojServicio.class);
 			// The service is stopped before its TTS engine is released.
-			clw.shutdownTts();
+			spokenClock.shutdownTts();
 		}
 
 		// Icons are refreshed after every toggle so the speech icon matches the new state.

@@ -121,14 +121,14 @@ public class RelojServicio extends Service implements SensorEventListener {
 
     //region implements Service
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
     //endregion
 
     //region implements SensorEventListener
     @Override
-    public void onAccuracyChanged(Sensor arg0, int arg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
     //endregion
 

@@ -155,14 +155,14 @@ public class SpokenClock extends UtteranceProgressListener
         return audioManager.getStreamVolume(stream);
     }
 
-    private void playIntroSound(final PreferenceStore prefereces) {
-        final String introSound = prefereces.getString(appContext, "audioInicial", "");
-        final int introSoundTimeToPlay = prefereces.getInteger(appContext, "audioInicialTiempo", 5);
+    private void playIntroSound(final PreferenceStore preferences) {
+        final String introSound = preferences.getString(appContext, "audioInicial", "");
+        final int introSoundTimeToPlay = preferences.getInteger(appContext, "audioInicialTiempo", 5);
         AudioPlayer.playSoundThen(
                 appContext,
                 introSound,
                 introSoundTimeToPlay,
-                () -> speakAfterIntro(prefereces));
+                () -> speakAfterIntro(preferences));
     }
 
     /**
@@ -175,7 +175,7 @@ public class SpokenClock extends UtteranceProgressListener
         float velocidadVoz = preferences.getFloat(appContext, "velocidadVoz", 1.0f);
         String saludoStr = preferences.getString(appContext, "saludo", "");
         String despedidaStr = preferences.getString(appContext, "despedida", "");
-        int volumenStr = preferences.getInteger(appContext, "volumen", 9);
+        int volumen = preferences.getInteger(appContext, "volumen", 9);
         int streamInt = PreferenceStore.getInstance().getInteger(appContext, "salidaSonido", AudioManager.STREAM_ALARM);
 
         if (tts == null) {
@@ -223,7 +223,7 @@ public class SpokenClock extends UtteranceProgressListener
                         streamInt,
                         readStreamVolume(streamInt)
                 };
-                setVolume(streamInt, volumenStr);
+                setVolume(streamInt, volumen);
                 //
                 // La hora propiamente dicha
                 //
@@ -277,12 +277,12 @@ public class SpokenClock extends UtteranceProgressListener
     /**
      * Flags 0: no volume UI and no feedback sound.
      */
-    private void setVolume(int stream, int volumeStr) {
+    private void setVolume(int stream, int volume) {
         AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
 
         audioManager.setStreamVolume(
                 stream,
-                volumeStr,
+                volume,
                 0
         );
     }
@@ -367,11 +367,11 @@ public class SpokenClock extends UtteranceProgressListener
             return;
         }
 
-        PreferenceStore prefereces = PreferenceStore.getInstance();
+        PreferenceStore preferences = PreferenceStore.getInstance();
         // Default is AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK. A value of 0 skips the focus request
         // entirely.
-        final int focoAudioInt = prefereces.getInteger(appContext, "focoAudio", AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
-        final boolean noHablaModoSilencioBool = prefereces.getBoolean(appContext, "noHablaModoSilencio", false);
+        final int focoAudioInt = preferences.getInteger(appContext, "focoAudio", AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
+        final boolean noHablaModoSilencioBool = preferences.getBoolean(appContext, "noHablaModoSilencio", false);
 
         AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
         int mode = audioManager.getMode();
@@ -397,7 +397,7 @@ public class SpokenClock extends UtteranceProgressListener
                                         focoAudioInt)
                 )
         ) {
-            playIntroSound(prefereces);
+            playIntroSound(preferences);
         }
     }
 

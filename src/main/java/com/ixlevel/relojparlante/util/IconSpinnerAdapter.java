@@ -48,9 +48,9 @@ public class IconSpinnerAdapter extends BaseAdapter {
 
     @Override
     @SuppressLint({"InflateParams", "ViewHolder"})
-    public View getView(int pos, View view1, ViewGroup viewGroup) {
-        // A new view is inflated on every call and view1 is never reused. The null parent matches
-        // the suppressed lint warnings.
+    public View getView(int pos, View convertView, ViewGroup viewGroup) {
+        // A new view is inflated on every call and convertView is never reused. The null parent
+        // matches the suppressed lint warnings.
         final View view =
                 inflater.inflate(
                         R.layout.custom_spinner_items,

@@ -60,7 +60,7 @@ public class NotificationHelper {
 			}
 		}
 		Notification.Builder builder;
-		PendingIntent       intent;
+		PendingIntent       pendingIntent;
 		if (Build.VERSION.SDK_INT >=
 				Build.VERSION_CODES.O) {
 			// The channel id must match the one created above, or the notification has no channel
@@ -71,7 +71,7 @@ public class NotificationHelper {
 							"TalkingClockChannel"
 					);
 			// FLAG_IMMUTABLE is required for PendingIntents on recent Android versions.
-			intent =
+			pendingIntent =
 					PendingIntent.getActivity(
 							service,
 							0,
@@ -88,7 +88,7 @@ public class NotificationHelper {
 			//
 			//
 			//  Setear PendingIntent.
-			intent =
+			pendingIntent =
 					PendingIntent.getActivity(
 							service, 0,
 							new Intent(service, ActividadPrincipal.class), 0
@@ -228,7 +228,7 @@ public class NotificationHelper {
 		);
 
 		builder.setContentIntent(
-				intent
+				pendingIntent
 		);
 		builder.setSmallIcon(
 				R.drawable.ic_stat_name

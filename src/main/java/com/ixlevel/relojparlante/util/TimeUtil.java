@@ -180,16 +180,16 @@ public class TimeUtil {
     }
 
     public static String getSystemLocaleName() {
-        String localeEnglish = com.ixlevel.relojparlante.util.TimeUtil.localeEnglish;
+        String localeName = localeEnglish;
 
         try {
             // Builds "language_COUNTRY", for example "es_MX". It falls back to "en_GB" only if
             // this throws.
-            localeEnglish = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
+            localeName = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
         } catch (Throwable ignored) {
         }
 
-        return localeEnglish;
+        return localeName;
     }
 
     public static boolean isMinuteInterval(Integer minuteInterval) {
