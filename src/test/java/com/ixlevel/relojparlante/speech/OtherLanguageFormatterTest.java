@@ -8,9 +8,10 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * The times that came out wrong, each beside one that was already right.
+ * The other languages' formatters, each at a time where a word or a boundary is easy to get wrong
+ * (teens, the hour after 12, the part of the day), beside an ordinary time.
  */
-public class MendedFormatterTest {
+public class OtherLanguageFormatterTest {
 
     @Test
     public void danish() {
